@@ -1,0 +1,10 @@
+package com.ralvefen.dlcamapmodule;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    public static final class string {
+        public static final int app_name=0x7f0f002d;
+    }
+}
