@@ -1,0 +1,4 @@
+package cn.ralvefen.zhihuijianshenfang.main.bean;
+
+public class Area {
+}

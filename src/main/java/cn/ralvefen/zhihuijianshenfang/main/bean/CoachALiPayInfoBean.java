@@ -1,0 +1,6 @@
+package cn.ralvefen.zhihuijianshenfang.main.bean;
+
+import cn.ralvefen.zhihuijianshenfang.base.BaseBean;
+
+public class CoachALiPayInfoBean extends BaseBean {
+}
