@@ -1,0 +1,7 @@
+package cn.ralvefen.zhihuijianshenfang.main.bean;
+
+/**
+ * One goods line of an OrderBean. Nothing reads its contents.
+ */
+public class OrderGoodsDetailBean {
+}

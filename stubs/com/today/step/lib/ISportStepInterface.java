@@ -1,0 +1,50 @@
+// Stand-in for the step counter library's com.today.step.lib.ISportStepInterface (not served; there
+// is no step sensor here). Shaped like the AIDL interface it replaces; the service counts no steps.
+package com.today.step.lib;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ISportStepInterface extends IInterface {
+
+    /**
+     * Steps taken today so far.
+     */
+    int getCurrentTimeSportStep() throws RemoteException;
+
+    abstract class Stub extends Binder implements ISportStepInterface {
+
+        private static final String DESCRIPTOR = "com.today.step.lib.ISportStepInterface";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * The service's own binder (this process) is used as it is. Any other binder, and none
+         * (a host that binds without running the service), gets a counter of no steps: there is no
+         * step sensor to ask.
+         */
+        public static ISportStepInterface asInterface(IBinder obj) {
+            if (obj != null) {
+                IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+                if (local instanceof ISportStepInterface) {
+                    return (ISportStepInterface) local;
+                }
+            }
+            return new Stub() {
+                @Override
+                public int getCurrentTimeSportStep() {
+                    return 0;
+                }
+            };
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Umeng Share's com.umeng.socialize.bean.SHARE_MEDIA (not served): the platforms the
+// app shares to or signs in with.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    QZONE,
+    SINA
+}

@@ -1,0 +1,22 @@
+// Stand-in for RongCloud IMKit's io.rong.imkit.model.UIMessage (not served): a message as the
+// conversation screen shows it.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+
+public class UIMessage {
+
+    private final Message message;
+
+    private UIMessage(Message message) {
+        this.message = message;
+    }
+
+    public static UIMessage obtain(Message message) {
+        return new UIMessage(message);
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+}

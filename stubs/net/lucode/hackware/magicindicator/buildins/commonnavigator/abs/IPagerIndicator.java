@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the MagicIndicator library (not served): the mark under the titles that follows
+ * the pager.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** Where each title lies, one entry per title in order. */
+    void onPositionDataProvide(List<PositionData> dataList);
+}
