@@ -27,6 +27,7 @@ public final class Json {
 
     /** A refused request: GymServer answers {code, msg} for it. */
     public static class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         public final int code;
 
         public Refused(int code, String msg) {

@@ -3,7 +3,6 @@ package gymserver;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -144,7 +143,7 @@ public class Req {
         }
         int from = (page() - 1) * limit();
         if (from >= all.size()) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit())));
     }
