@@ -970,14 +970,14 @@ public final class UserApi {
         throw Json.refuse(404, "协议不存在");
     }
 
-    /** Keeps the files sent and answers their URLs on the stand-in, comma-joined, as imgPath. */
+    /**
+     * Keeps the files sent and answers their URLs on the stand-in, comma-joined, as imgPath; none
+     * sent (IssueActivity uploads its empty grid for a post of text alone) answers an empty imgPath.
+     */
     private static Object upload(Req req) {
         List<Req.Upload> files = req.files("files");
         if (files.isEmpty()) {
             files = req.files();
-        }
-        if (files.isEmpty()) {
-            throw Json.refuse("请选择要上传的图片");
         }
         List<String> urls = new ArrayList<>();
         for (Req.Upload file : files) {

@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -22,11 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ralvefen.commonlibrary.okgo.OkGoWrapper;
 import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
 import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
 import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the job tests: the gym server stand-in runs in-process and the app reaches it through
@@ -44,10 +49,29 @@ public abstract class JobTest {
         System.setProperty("gym.server", GymServer.start());
     }
 
-    /** UserHelper is a process-wide singleton: each test starts signed out. */
+    /**
+     * Each test starts from the server's seed (the server and its state are shared by every test
+     * class of the run) and signed out (UserHelper is a process-wide singleton).
+     */
     @Before
-    public void signedOut() {
+    public void seededAndSignedOut() {
+        freshServer();
         UserHelper.get().logout();
+    }
+
+    /**
+     * The screens of a test stay alive: their answers still on the way would land in the next
+     * test. Each test ends once the app's requests have answered and the looper has run them.
+     */
+    @After
+    public void answersLanded() throws Exception {
+        Field client = OkGoWrapper.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(OkGoWrapper.instance())).dispatcher();
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
@@ -144,5 +168,70 @@ public abstract class JobTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Starts the server again from its seed. */
+    protected static void freshServer() {
+        GymServer.stop();
+        System.setProperty("gym.server", GymServer.start());
+    }
+
+    /**
+     * Signs a new member in through LoginHttp.wxLogin, as a third-party sign-in does (the server
+     * makes one member per openId): no phone, no profile.
+     */
+    protected static void signInNew(String openId) throws Exception {
+        final boolean[] done = new boolean[1];
+        LoginHttp.get().wxLogin(openId, "新会员", "http://wx.example/avatar/new.png", "1", new Bean01Callback<LoginBean>() {
+            @Override
+            public void onSuccess(LoginBean loginBean) {
+                UserHelper.get().saveUserInfo(loginBean);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message, Throwable tr) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /**
+     * The device's location as AMap's location SDK (served) finds it: its APSService runs
+     * in-process and answers the app's AMapLocationClients, the app holds its location permissions
+     * and a signature, GPS is on. No fix comes until gpsFix; without one the SDK answers error 13
+     * (no cell or Wi-Fi). Call before the screen that locates starts.
+     */
+    protected static void deviceLocation() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3, 4})};
+        Intent intent = new Intent(app, com.amap.api.location.APSService.class);
+        com.amap.api.location.APSService service =
+                Robolectric.buildService(com.amap.api.location.APSService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.amap.api.location.APSService.class), service.onBind(intent));
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** One GPS fix (WGS-84) as a receiver reports it (with satellites, so AMap takes it as real). */
+    protected static void gpsFix(double lat, double lng) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setAltitude(45);
+        fix.setSpeed(2.5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("satellites", 9);
+        fix.setExtras(extras);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 }

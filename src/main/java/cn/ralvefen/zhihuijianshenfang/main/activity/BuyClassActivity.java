@@ -266,7 +266,7 @@ public class BuyClassActivity extends BaseActivity {
                         createOrder(2);
                         break;
                     case 3:
-                        createOrder(2);
+                        createOrder(3);
                         break;
                 }
             }

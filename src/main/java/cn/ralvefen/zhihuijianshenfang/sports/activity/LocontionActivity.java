@@ -239,7 +239,7 @@ public class LocontionActivity extends BaseActivity {
     }
 
     private void initView() {
-        // A missing extra gives -1. Type 1 gets the walking label, 2 and 3 share the speed label,
+        // A missing extra gives -1. Type 2 gets the walking label, 1 and 3 share the speed label,
         // and any other value leaves mTypeTv as the layout set it.
         int type = getIntent().getIntExtra("type", -1);
         String kilometre = getIntent().getStringExtra("Kilometre");
@@ -252,10 +252,10 @@ public class LocontionActivity extends BaseActivity {
         mKilometreTv.setText(kilometre);
         mTimeTv.setText(Time);
         switch (type) {
-            case 1:
+            case 2:
                 mTypeTv.setText("行走");
                 break;
-            case 2:
+            case 1:
             case 3:
                 mTypeTv.setText("速度");
                 break;

@@ -1,0 +1,86 @@
+package cn.ralvefen.zhihuijianshenfang.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
+import cn.ralvefen.zhihuijianshenfang.JobTest;
+import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
+import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
+import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
+
+/** Steps the home tab's job tests share: rows of a list, the screen a tap opened, a GPS fix. */
+abstract class HomeTabSteps extends JobTest {
+
+    /** The user has allowed location and camera, as the screens ask; the device can locate. */
+    @Before
+    public void permissionsGranted() {
+        deviceLocation();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Signs a seed user in through the app's own LoginHttp, as LoginActivity does. */
+    static void signInAs(String phone, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
+            @Override
+            public void onSuccess(LoginBean loginBean) {
+                UserHelper.get().saveUserInfo(loginBean);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message, Throwable tr) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** The row at position after a layout pass. */
+    static View row(RecyclerView list, int position) throws Exception {
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The screen the last tap started (not created). */
+    static Intent started(Class<?> type) throws Exception {
+        final Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    /**
+     * The device's GPS reports a position every half second (the location SDK listens to it
+     * after its own start-up) until the screen shows what it waited for.
+     */
+    static void gpsFixUntil(double lat, double lng, Callable<Boolean> shown) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!shown.call()) {
+            assertTrue("no location shown", System.currentTimeMillis() < end);
+            gpsFix(lat, lng);
+            settle(500);
+        }
+    }
+}

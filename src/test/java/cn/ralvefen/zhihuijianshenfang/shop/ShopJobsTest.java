@@ -1,0 +1,104 @@
+package cn.ralvefen.zhihuijianshenfang.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
+import cn.ralvefen.zhihuijianshenfang.JobTest;
+import cn.ralvefen.zhihuijianshenfang.R;
+import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
+import cn.ralvefen.zhihuijianshenfang.main.activity.BuyCardActivity;
+import cn.ralvefen.zhihuijianshenfang.main.activity.MainActivity;
+import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
+import cn.ralvefen.zhihuijianshenfang.shop.activity.ShopTeamClassActivity;
+import cn.ralvefen.zhihuijianshenfang.shop.fragment.ShopFragment;
+import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
+import gymserver.GymServer;
+
+/** J22 the store tab: located, the nearest store with its coaches and team classes, a class's page. */
+public class ShopJobsTest extends JobTest {
+
+    @Test
+    public void storeTabShowsNearestStoreAndBooksItsFreeClass() throws Exception {
+        signInAs("13800000002", "654321");
+        deviceLocation();
+        MainActivity main = open(MainActivity.class);
+        click(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(1));
+        View shop = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFragment) {
+                shop = f.getView();
+            }
+        }
+        final View tab = shop;
+        final RecyclerView classes = tab.findViewById(R.id.recycler_view_activity);
+        // The user stands at 朝阳门外大街 in Beijing: the fix picks 朝阳门店, then its coaches and classes load.
+        long end = System.currentTimeMillis() + 15000;
+        while (classes.getAdapter().getItemCount() == 0 || !screenText(tab).contains("朝阳门店")) {
+            assertTrue("no store shown", System.currentTimeMillis() < end);
+            gpsFix(39.9206, 116.4375);
+            settle(500);
+        }
+        String text = screenText(tab);
+        assertTrue(text, text.contains("门店面积1200m²") && text.contains("北京市朝阳区朝阳门外大街18号"));
+        assertTrue(text, text.contains("张教练") && text.contains("燃脂搏击操") && text.contains("晨间瑜伽"));
+
+        waitFor(() -> classes.findViewHolderForAdapterPosition(1) != null);
+        click(classes.findViewHolderForAdapterPosition(1).itemView);
+        final ShopTeamClassActivity page = next(ShopTeamClassActivity.class);
+        waitFor(() -> "晨间瑜伽".equals(text(page, R.id.tv_class_name)));
+        assertEquals("免费团体课", text(page, R.id.tv_class_kind));
+        click(page, R.id.btn_order);
+        final JsonObject yoga = GymServer.state().find("teamClasses", "teamClassId", 2);
+        waitFor(() -> yoga.get("actulNum").getAsInt() == 9);
+        assertEquals(1, GymServer.state().where("teamClassMembers", "teamClassId", 2).stream()
+                .filter(m -> m.get("userId").getAsInt() == 2).count());
+    }
+
+    @Test
+    public void joinedClassIsRefusedAndPaidClassGoesToPurchase() throws Exception {
+        signIn();
+        // Seed user 1 has joined 晨间瑜伽 already.
+        final ShopTeamClassActivity free = open(ShopTeamClassActivity.class, classPage(2));
+        waitFor(() -> "晨间瑜伽".equals(text(free, R.id.tv_class_name)));
+        click(free, R.id.btn_order);
+        waitFor(() -> "您已报名该课程".equals(toast()));
+
+        final ShopTeamClassActivity paid = open(ShopTeamClassActivity.class, classPage(1));
+        waitFor(() -> "精品团体课".equals(text(paid, R.id.tv_class_kind)));
+        click(paid, R.id.btn_order);
+        next(BuyCardActivity.class);
+    }
+
+    private static void signInAs(String phone, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
+            @Override
+            public void onSuccess(LoginBean loginBean) {
+                UserHelper.get().saveUserInfo(loginBean);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message, Throwable tr) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    private static Intent classPage(int id) {
+        return new Intent(RuntimeEnvironment.getApplication(), ShopTeamClassActivity.class).putExtra("id", id);
+    }
+}
