@@ -114,8 +114,12 @@ public abstract class JobTest {
 
     /** Signs seed user 1 in through the app's own LoginHttp, as LoginActivity does. */
     protected static void signIn() throws Exception {
+        signIn(PHONE, PASSWORD);
+    }
+
+    protected static void signIn(String phone, String password) throws Exception {
         final boolean[] done = new boolean[1];
-        LoginHttp.get().login(PHONE, PASSWORD, new Bean01Callback<LoginBean>() {
+        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 UserHelper.get().saveUserInfo(loginBean);

@@ -36,7 +36,6 @@ import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
 import cn.ralvefen.zhihuijianshenfang.JobTest;
 import cn.ralvefen.zhihuijianshenfang.R;
 import cn.ralvefen.zhihuijianshenfang.base.BaseBean;
-import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
 import cn.ralvefen.zhihuijianshenfang.login.bean.SimpleBean;
 import cn.ralvefen.zhihuijianshenfang.main.activity.AddCoachCourseActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.AddCoachStoreResultActivity;
@@ -55,7 +54,6 @@ import cn.ralvefen.zhihuijianshenfang.main.activity.SiteActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.SubscribeClassActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.WithdrawalRecordActivity;
 import cn.ralvefen.zhihuijianshenfang.main.bean.CheckCoachStatusBean;
-import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
 import cn.ralvefen.zhihuijianshenfang.mine.MineHttp;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.AliWithdrawActivity;
 import cn.ralvefen.zhihuijianshenfang.shop.bean.CreateOrderBean;
@@ -271,7 +269,7 @@ public class CoachSideJobsTest extends JobTest {
     @Test
     public void coachSeesWhatMembersBookedAndOrdered() throws Exception {
         // member 2 orders coach 1's class and books a lesson of the class he holds
-        signInAs("13800000002", "654321");
+        signIn("13800000002", "654321");
         String day = State.day(1);
         final boolean[] done = new boolean[2];
         MainHttp.get().createCourseOrder(1, 2, 5, "", 1750, 350, "增肌力量私教课", "11", State.day(2) + " 14:00-15:00", null,
@@ -430,23 +428,6 @@ public class CoachSideJobsTest extends JobTest {
         return status[0];
     }
 
-    /** Signs a seed user in through the app's own LoginHttp, as LoginActivity does. */
-    private static void signInAs(String phone, String password) throws Exception {
-        final boolean[] done = new boolean[1];
-        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
-            @Override
-            public void onSuccess(LoginBean loginBean) {
-                UserHelper.get().saveUserInfo(loginBean);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message, Throwable tr) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
 
     /** A photo for a slot as the user adds one: the slot, "from the album", the picker's answer, the upload. */
     private static void photo(Activity activity, int slot) throws Exception {

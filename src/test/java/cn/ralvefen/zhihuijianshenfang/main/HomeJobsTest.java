@@ -73,7 +73,7 @@ public class HomeJobsTest extends HomeTabSteps {
 
     @Test
     public void cardAndCoachEntriesFollowTheUsersStatus() throws Exception {
-        signInAs("13800000002", "654321");
+        signIn("13800000002", "654321");
         View home = homeTab(open(MainActivity.class));
         RecyclerView grid = home.findViewById(R.id.recycler_view);
         // no card yet: buy one; not a coach (the server refuses with 100001): apply

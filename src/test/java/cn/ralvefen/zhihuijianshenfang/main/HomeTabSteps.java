@@ -14,10 +14,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
 import cn.ralvefen.zhihuijianshenfang.JobTest;
-import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
-import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 
 /** Steps the home tab's job tests share: rows of a list, the screen a tap opened, a GPS fix. */
@@ -30,23 +27,6 @@ abstract class HomeTabSteps extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Signs a seed user in through the app's own LoginHttp, as LoginActivity does. */
-    static void signInAs(String phone, String password) throws Exception {
-        final boolean[] done = new boolean[1];
-        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
-            @Override
-            public void onSuccess(LoginBean loginBean) {
-                UserHelper.get().saveUserInfo(loginBean);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message, Throwable tr) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
 
     /** The row at position after a layout pass. */
     static View row(RecyclerView list, int position) throws Exception {

@@ -13,11 +13,8 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
 import cn.ralvefen.zhihuijianshenfang.JobTest;
 import cn.ralvefen.zhihuijianshenfang.R;
-import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
-import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.MyCardBagActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.MyEquipmentActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
@@ -62,7 +59,7 @@ public class CardsDevicesJobsTest extends JobTest {
 
     @Test
     public void memberWithoutCardOrDeviceIsToldSo() throws Exception {
-        signInAs("13800000002", "654321");
+        signIn("13800000002", "654321");
         MyCardBagActivity bag = open(MyCardBagActivity.class);
         waitFor(bag::isFinishing);
         assertEquals("你没有购买过卡", toast());
@@ -73,22 +70,6 @@ public class CardsDevicesJobsTest extends JobTest {
         assertEquals(View.VISIBLE, devices.findViewById(R.id.emptyView).getVisibility());
     }
 
-    private static void signInAs(String phone, String password) throws Exception {
-        final boolean[] done = new boolean[1];
-        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
-            @Override
-            public void onSuccess(LoginBean loginBean) {
-                UserHelper.get().saveUserInfo(loginBean);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message, Throwable tr) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
 
     /** The row at position after a layout pass. */
     private static View row(RecyclerView list, int position) throws Exception {

@@ -14,13 +14,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
 import cn.ralvefen.zhihuijianshenfang.JobTest;
 import cn.ralvefen.zhihuijianshenfang.R;
-import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
 import cn.ralvefen.zhihuijianshenfang.main.activity.BuyCardActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.MainActivity;
-import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
 import cn.ralvefen.zhihuijianshenfang.shop.activity.ShopTeamClassActivity;
 import cn.ralvefen.zhihuijianshenfang.shop.fragment.ShopFragment;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
@@ -31,7 +28,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     public void storeTabShowsNearestStoreAndBooksItsFreeClass() throws Exception {
-        signInAs("13800000002", "654321");
+        signIn("13800000002", "654321");
         deviceLocation();
         MainActivity main = open(MainActivity.class);
         click(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(1));
@@ -81,22 +78,6 @@ public class ShopJobsTest extends JobTest {
         next(BuyCardActivity.class);
     }
 
-    private static void signInAs(String phone, String password) throws Exception {
-        final boolean[] done = new boolean[1];
-        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
-            @Override
-            public void onSuccess(LoginBean loginBean) {
-                UserHelper.get().saveUserInfo(loginBean);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message, Throwable tr) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
 
     private static Intent classPage(int id) {
         return new Intent(RuntimeEnvironment.getApplication(), ShopTeamClassActivity.class).putExtra("id", id);

@@ -30,13 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.List;
 
-import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 import cn.ralvefen.zhihuijianshenfang.JobTest;
 import cn.ralvefen.zhihuijianshenfang.R;
-import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
 import cn.ralvefen.zhihuijianshenfang.main.activity.MainActivity;
-import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
 import cn.ralvefen.zhihuijianshenfang.sports.activity.DataStatisticsActivity;
 import cn.ralvefen.zhihuijianshenfang.sports.activity.LocontionActivity;
 import cn.ralvefen.zhihuijianshenfang.sports.activity.MovementBeganActivity;
@@ -234,7 +231,7 @@ public class SportsJobsTest extends JobTest {
         waitFor(() -> "开始时间不能晚于结束时间".equals(toast()));
 
         UserHelper.get().logout();
-        signInAs("13800000002", "654321");
+        signIn("13800000002", "654321");
         MainActivity main = open(MainActivity.class);
         sportsPage(main, 4);
         final View body = child(child(sports(main), ConstitutionFragment.class), BodyFragment.class).getView();
@@ -304,22 +301,6 @@ public class SportsJobsTest extends JobTest {
         return type.cast(found[0]);
     }
 
-    private static void signInAs(String phone, String password) throws Exception {
-        final boolean[] done = new boolean[1];
-        LoginHttp.get().login(phone, password, new Bean01Callback<LoginBean>() {
-            @Override
-            public void onSuccess(LoginBean loginBean) {
-                UserHelper.get().saveUserInfo(loginBean);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message, Throwable tr) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
 
     private static JsonObject last(List<JsonObject> rows) {
         return rows.get(rows.size() - 1);
