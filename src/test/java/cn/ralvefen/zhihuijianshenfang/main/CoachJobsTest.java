@@ -25,7 +25,7 @@ import cn.ralvefen.zhihuijianshenfang.main.activity.MyImgLookActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.ShopDetailActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.AppraiseActivity;
 
-/** J12 coaches: a store's coaches, a coach's page, evaluations and certificates. */
+/** J12 coaches: a store's coaches, a coach's pages, classes, evaluations and certificates. */
 public class CoachJobsTest extends HomeTabSteps {
 
     @Test
@@ -33,14 +33,9 @@ public class CoachJobsTest extends HomeTabSteps {
         signIn();
         ShopDetailActivity store = open(ShopDetailActivity.class,
                 ShopDetailActivity.getIntent(RuntimeEnvironment.getApplication(), 2));
-        click(store, R.id.tv_all_coach);
-        AllCoachActivity all = next(AllCoachActivity.class);
-        RecyclerView coaches = all.findViewById(R.id.recycler);
+        RecyclerView coaches = store.findViewById(R.id.coach_recyclerView);
         waitFor(() -> count(coaches) == 2);
-        assertTrue(screenText(row(coaches, 0)).startsWith("张教练\n"));
-        assertTrue(screenText(row(coaches, 1)).startsWith("李教练\n"));
-
-        click(row(coaches, 1));
+        click(row(coaches, screenText(row(coaches, 0)).startsWith("李教练\n") ? 0 : 1));
         CoachDetailsActivity coach = next(CoachDetailsActivity.class);
         waitFor(() -> "李教练".equals(text(coach, R.id.tv_name)) && "(1)".equals(text(coach, R.id.tv_appraise_num)));
         assertEquals("4.6", text(coach, R.id.tv_star));
@@ -67,9 +62,17 @@ public class CoachJobsTest extends HomeTabSteps {
     @Test
     public void coachPageWithClassesTimesAndAPhotoViewer() throws Exception {
         signIn();
-        // the coach page with classes (nothing in the app links it: opened directly)
-        CoachDetailActivity coach = open(CoachDetailActivity.class,
-                CoachDetailActivity.getIntent(RuntimeEnvironment.getApplication(), "1", 1));
+        // the store's list of all its coaches, with prices, leads to the coach page with classes
+        ShopDetailActivity store = open(ShopDetailActivity.class,
+                ShopDetailActivity.getIntent(RuntimeEnvironment.getApplication(), 2));
+        click(store, R.id.tv_all_coach);
+        AllCoachActivity all = next(AllCoachActivity.class);
+        RecyclerView coaches = all.findViewById(R.id.recycler);
+        waitFor(() -> count(coaches) == 2);
+        assertTrue(screenText(row(coaches, 0)).startsWith("张教练\n"));
+        assertTrue(screenText(row(coaches, 1)).startsWith("李教练\n"));
+        click(row(coaches, 0));
+        CoachDetailActivity coach = next(CoachDetailActivity.class);
         RecyclerView classes = coach.findViewById(R.id.class_recyclerView);
         RecyclerView places = coach.findViewById(R.id.place_recyclerView);
         waitFor(() -> count(classes) == 1 && count(places) == 2);

@@ -105,7 +105,7 @@ public class AllCoachActivity extends BaseActivity {
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 // Reads from the adapter, not mData, because mData holds only the last fetched
                 // page.
-                Intent intent = CoachDetailsActivity.getIntent(mContext, mAllCoachListAdapter.getItem(position).coachId, mId);
+                Intent intent = CoachDetailActivity.getIntent(mContext, mAllCoachListAdapter.getItem(position).coachId, mId);
                 startActivity(intent);
             }
         });
