@@ -65,6 +65,11 @@ public abstract class JobTest {
      */
     @After
     public void answersLanded() throws Exception {
+        answers();
+    }
+
+    /** Waits until the app's requests have answered and the looper has run their callbacks. */
+    protected static void answers() throws Exception {
         Field client = OkGoWrapper.class.getDeclaredField("mClient");
         client.setAccessible(true);
         Dispatcher requests = ((OkHttpClient) client.get(OkGoWrapper.instance())).dispatcher();

@@ -62,6 +62,7 @@ public class PrivateClassJobsTest extends HomeTabSteps {
         RecyclerView slots = dayPage(times, 1);
         waitFor(() -> count(slots) == 4);
         click(row(slots, 0));
+        answers();
         click(times.getDialog().findViewById(R.id.tv_confirm));
         String tomorrow = State.format(System.currentTimeMillis() + 86400000L).substring(0, 10);
         assertEquals(tomorrow + " 10:00-11:00", text(buy, R.id.class_time_tv));
@@ -93,6 +94,7 @@ public class PrivateClassJobsTest extends HomeTabSteps {
         click(buy, R.id.ll_first_time);
         DialogFragment times = timeDialog(buy);
         waitFor(() -> count(dayPage(times, 0)) == 4);
+        answers();
         click(times.getDialog().findViewById(R.id.tv_confirm));
         assertEquals("请选择上课时间", toast());
         click(times.getDialog().findViewById(R.id.tv_cancel));
@@ -129,7 +131,8 @@ public class PrivateClassJobsTest extends HomeTabSteps {
         return next(BuyClassActivity.class);
     }
 
-    private static DialogFragment timeDialog(BuyClassActivity buy) {
+    private static DialogFragment timeDialog(BuyClassActivity buy) throws Exception {
+        answers(); // every day's page has loaded: a late answer to a closed page would crash it
         for (Fragment f : buy.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {
                 return (DialogFragment) f;

@@ -55,6 +55,7 @@ public class ClassesJobsTest extends JobTest {
         assertEquals("中关村店", text(make, R.id.tv_class_place));
 
         click(make, R.id.fl_time);
+        answers(); // every day's page has loaded: a late answer to a closed page would crash it
         DialogFragment times = (DialogFragment) make.getSupportFragmentManager().getFragments().get(0);
         ViewPager days = times.getDialog().findViewById(R.id.viewPager);
         days.setCurrentItem(1);
@@ -65,6 +66,7 @@ public class ClassesJobsTest extends JobTest {
         View slot = row(slots, 1);
         String slotTime = ((TextView) slot.findViewById(R.id.tv_time)).getText().toString();
         click(slot);
+        answers();
         click(times.getDialog().findViewById(R.id.tv_confirm));
         String tomorrow = LocalDate.now().plusDays(1).toString();
         assertEquals(tomorrow + " " + slotTime, text(make, R.id.tv_class_time));

@@ -265,6 +265,7 @@ public class SportsJobsTest extends JobTest {
     /** Taps a period tab of a statistics screen: 0 week, 1 month, 2 year, 3 all. */
     private static void period(android.app.Activity screen, final int tab) throws Exception {
         final RecyclerView tabs = screen.findViewById(R.id.top_recycler_view);
+        answers(); // the screen's last load lands first: the code doesn't drop a late answer
         waitFor(() -> tabs.findViewHolderForAdapterPosition(tab) != null);
         click(tabs.findViewHolderForAdapterPosition(tab).itemView.findViewById(R.id.title_tv));
     }
