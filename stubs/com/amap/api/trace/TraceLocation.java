@@ -17,4 +17,20 @@ public class TraceLocation {
         mBearing = bearing;
         mTime = time;
     }
+
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+    public float getSpeed() {
+        return mSpeed;
+    }
+
+    public long getTime() {
+        return mTime;
+    }
 }

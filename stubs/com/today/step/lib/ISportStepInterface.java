@@ -1,5 +1,5 @@
-// Stand-in for the step counter library's com.today.step.lib.ISportStepInterface (not served; there
-// is no step sensor here). Shaped like the AIDL interface it replaces; the service counts no steps.
+// Stand-in for the step counter library's com.today.step.lib.ISportStepInterface (not served).
+// Shaped like the AIDL interface it replaces; TodayStepService answers it in this process.
 package com.today.step.lib;
 
 import android.os.Binder;
@@ -24,8 +24,8 @@ public interface ISportStepInterface extends IInterface {
 
         /**
          * The service's own binder (this process) is used as it is. Any other binder, and none
-         * (a host that binds without running the service), gets a counter of no steps: there is no
-         * step sensor to ask.
+         * (a host that binds without running the service), gets a counter of no steps: no service
+         * counts them.
          */
         public static ISportStepInterface asInterface(IBinder obj) {
             if (obj != null) {

@@ -1,5 +1,5 @@
-// Stand-in for the step counter library's com.today.step.lib.TodayStepManager (not served; there
-// is no step sensor here, so there is nothing to set up).
+// Stand-in for the step counter library's com.today.step.lib.TodayStepManager (not served).
+// TodayStepService finds its sensor when it starts, which the app does itself: nothing to set up.
 package com.today.step.lib;
 
 import android.app.Application;

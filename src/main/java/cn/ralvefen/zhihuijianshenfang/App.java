@@ -7,11 +7,13 @@ import cn.ralvefen.commonlibrary.utils.PrefUtil;
 import cn.ralvefen.commonlibrary.utils.ResUtil;
 import cn.ralvefen.zhihuijianshenfang.utils.MyErrorTranslator;
 
+import com.ralvefen.dlcrongcloudlibrary.tool.DLCIMTools;
+
 import java.util.UUID;
 
 /**
  * The application: sets up the common layer (preferences, resources, the error messages of
- * failed requests) before any screen starts.
+ * failed requests) and the IM before any screen starts.
  */
 public class App extends Application {
 
@@ -23,6 +25,7 @@ public class App extends Application {
         PrefUtil.init(this);
         ResUtil.init(this);
         OkGoWrapper.instance().setErrorTranslator(new MyErrorTranslator());
+        DLCIMTools.getInstance(this).init(Information.RongCloudAppkey);
     }
 
     /**

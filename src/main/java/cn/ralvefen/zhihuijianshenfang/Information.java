@@ -41,6 +41,9 @@ public class Information {
     //阿里信息
     public static String AlipayAppkey = "YOUR_ALIPAY_APP_ID";
 
+    //融云信息
+    public static String RongCloudAppkey = "YOUR_RONGCLOUD_APP_KEY";
+
     //bugly信息
     public static String BuglyAppId = "YOUR_BUGLY_APP_ID";
 

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.aigestudio.wheelpicker.widgets.WheelDayPicker;
 import com.aigestudio.wheelpicker.widgets.WheelMonthPicker;
@@ -50,16 +53,21 @@ public class ProfileJobsTest extends JobTest {
         click(dialog.findViewById(R.id.affirm_tv));
         assertEquals(year + "-" + month + "-" + day, text(perfect, R.id.tv_selector_birth));
         type(perfect, R.id.et_stature, "165");
-        type(perfect, R.id.et_weight, "52.5");
+        // the weight in whole kilograms, as the app reads it: the keyboard's point isn't taken
+        EditText weight = perfect.findViewById(R.id.et_weight);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("52.".toCharArray())) {
+            weight.dispatchKeyEvent(key);
+        }
+        assertEquals("52", weight.getText().toString());
         click(perfect, R.id.btn_affirm);
 
         InterestActivity interest = next(InterestActivity.class);
-        assertEquals("52.5", UserHelper.get().getWeight());
+        assertEquals("52", UserHelper.get().getWeight());
         JsonObject member = GymServer.state().find("users", "openId", "j7-openid");
         assertEquals(2, member.get("sex").getAsInt());
         assertEquals(String.format(Locale.ROOT, "%d-%02d-%02d", year, month, day), member.get("birthday").getAsString());
         assertEquals("165", member.get("height").getAsString());
-        assertEquals("52.5", member.get("weight").getAsString());
+        assertEquals("52", member.get("weight").getAsString());
 
         RecyclerView labels = interest.findViewById(R.id.rv_label);
         waitFor(() -> labels.findViewHolderForAdapterPosition(2) != null);

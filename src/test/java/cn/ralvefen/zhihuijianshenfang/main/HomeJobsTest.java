@@ -26,6 +26,7 @@ import cn.ralvefen.zhihuijianshenfang.main.activity.SshopActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.WebDetailsActivity;
 import cn.ralvefen.zhihuijianshenfang.main.fragment.MainFragment;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.MyCardBagActivity;
+import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 
 /** J9 the home page: MainActivity's first tab and its entries. */
 public class HomeJobsTest extends HomeTabSteps {
@@ -36,16 +37,19 @@ public class HomeJobsTest extends HomeTabSteps {
         MainActivity main = open(MainActivity.class);
         View home = homeTab(main);
         RecyclerView stores = home.findViewById(R.id.shop_recycler_view);
-        gpsFixUntil(39.92, 116.44, () -> count(stores) == 4);
-        // the server's stores, nearest first; its articles in the marquee; the function grid
-        assertTrue(screenText(row(stores, 0)).startsWith("朝阳门店\n"));
-        assertTrue(screenText(row(stores, 3)).startsWith("徐家汇店\n"));
+        // at 中关村: the fix is named 北京, and the server's 北京 stores come nearest first
+        gpsFixUntil(39.983, 116.31, () -> count(stores) == 2);
+        assertEquals("北京", text(main, R.id.lift_tv));
+        assertEquals("北京", UserHelper.get().getCurrentCity());
+        assertTrue(screenText(row(stores, 0)).startsWith("中关村店\n"));
+        assertTrue(screenText(row(stores, 1)).startsWith("朝阳门店\n"));
+        // its articles in the marquee; the function grid
         String shown = screenText(home);
         assertTrue(shown.contains("健身卡\n商城\n指导中心\n动作训练\n私教入驻\n"));
         assertTrue(shown.contains("新手健身入门指南"));
 
         click(row(stores, 0));
-        assertEquals(1, started(ShopDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(2, started(ShopDetailActivity.class).getIntExtra("id", 0));
         click(home.findViewById(R.id.more_fl));
         started(AllShopActivity.class);
         click(home.findViewById(R.id.s_live_ll));

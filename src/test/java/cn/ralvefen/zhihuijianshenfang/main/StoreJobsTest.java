@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 import cn.ralvefen.zhihuijianshenfang.R;
 import cn.ralvefen.zhihuijianshenfang.main.activity.AllCoachActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.AllShopActivity;
@@ -33,7 +37,21 @@ public class StoreJobsTest extends HomeTabSteps {
         MainActivity main = open(MainActivity.class);
         View home = HomeJobsTest.homeTab(main);
         RecyclerView nearby = home.findViewById(R.id.shop_recycler_view);
-        gpsFixUntil(39.92, 116.44, () -> count(nearby) > 0);
+        gpsFixUntil(39.92, 116.44, () -> count(nearby) == 2);
+
+        // all of 北京's stores; the region picker lists 北京's districts, and 海淀区 reloads the list
+        click(home.findViewById(R.id.more_fl));
+        AllShopActivity beijing = next(AllShopActivity.class);
+        RecyclerView beijingStores = beijing.findViewById(R.id.recycler);
+        waitFor(() -> count(beijingStores) == 2);
+        click(((TitleBar) beijing.findViewById(R.id.titleBar)).rightText);
+        Dialog regions = ShadowDialog.getLatestDialog();
+        RecyclerView districts = regions.findViewById(R.id.recyclerView);
+        assertEquals(4, count(districts));
+        assertEquals("海淀区", ((TextView) row(districts, 3).findViewById(R.id.tv_name)).getText().toString());
+        click(row(districts, 3));
+        click(regions.findViewById(R.id.tv_confirm));
+        waitFor(() -> count(beijingStores) == 1 && screenText(row(beijingStores, 0)).contains("中关村店"));
 
         click(home.findViewById(R.id.lift_tv));
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -49,12 +67,13 @@ public class StoreJobsTest extends HomeTabSteps {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("上海", text(main, R.id.lift_tv));
         assertEquals("上海市", UserHelper.get().getCurrentCity());
+        // the home list reloads around 上海's centre: 陆家嘴店 is the nearer
+        waitFor(() -> screenText(row(nearby, 0)).startsWith("陆家嘴店\n") && count(nearby) == 2);
 
         click(home.findViewById(R.id.more_fl));
         AllShopActivity all = next(AllShopActivity.class);
         RecyclerView stores = all.findViewById(R.id.recycler);
         waitFor(() -> count(stores) == 2);
-        // 上海's stores only, nearest to the user (still in 北京) first
         assertTrue(screenText(row(stores, 0)).contains("陆家嘴店"));
         assertTrue(screenText(row(stores, 1)).contains("徐家汇店"));
 

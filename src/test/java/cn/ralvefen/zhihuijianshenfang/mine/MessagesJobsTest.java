@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ralvefen.dlcrongcloudlibrary.tool.DLCIMTools;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -80,6 +81,9 @@ public class MessagesJobsTest extends JobTest {
             String texts = screenText(laidOut(list2));
             return texts.contains("李教练") && texts.contains("明天的课可以提前半小时吗？");
         });
+        // The app set the IM up with the club's own messages: a business card is drawn as one.
+        DLCIMTools.getInstance(conversation).sendBusinessCard(1, chat.getData().getQueryParameter("targetId"), "1");
+        waitFor(() -> screenText(laidOut(screen)).contains("个人名片\n用户ID：1"));
     }
 
     @Test

@@ -47,6 +47,7 @@ public class ShopJobsTest extends JobTest {
             gpsFix(39.9206, 116.4375);
             settle(500);
         }
+        assertEquals("北京", UserHelper.get().getCurrentCity());
         String text = screenText(tab);
         assertTrue(text, text.contains("门店面积1200m²") && text.contains("北京市朝阳区朝阳门外大街18号"));
         assertTrue(text, text.contains("张教练") && text.contains("燃脂搏击操") && text.contains("晨间瑜伽"));

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,10 +26,15 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
+import com.today.step.lib.TodayStepService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.Calendar;
 import java.util.List;
@@ -68,11 +77,18 @@ public class SportsJobsTest extends JobTest {
 
         final MovementBeganActivity began = next(MovementBeganActivity.class);
         assertEquals("户外跑", text(began, R.id.title_tv));
-        // The runner heads north along 朝阳门外大街 while the GPS reports fixes.
-        for (int i = 0; i < 24; i++) {
+        // The runner heads north along 朝阳门外大街 while the GPS reports fixes, from the first one
+        // that the location SDK, once started, hands on.
+        while (!"0.0m/s".equals(text(began, R.id.lift_number_tv))) {
+            gpsFix(39.9206, 116.4375);
+            settle(500);
+        }
+        for (int i = 1; i < 24; i++) {
             gpsFix(39.9206 + 0.0002 * i, 116.4375);
             settle(500);
         }
+        // 24 fixes 22.2 m apart: 0.51 km
+        waitFor(() -> "0.51".equals(text(began, R.id.kilometre_tv)));
         click(began, R.id.pause_img);
         final String paused = text(began, R.id.time_tv);
         settle(1500);
@@ -86,7 +102,12 @@ public class SportsJobsTest extends JobTest {
         LocontionActivity result = next(LocontionActivity.class);
         assertTrue(began.isFinishing());
         assertEquals(time, text(result, R.id.time_tv));
-        assertEquals("0kcl", text(result, R.id.right_number_tv));
+        // 72 kg × 0.51 km × 1.06 = 38 kcal; the speed of the last correction, 511 m over the
+        // seconds run until then
+        assertEquals("0.51", text(result, R.id.kilometre_tv));
+        assertEquals("38kcl", text(result, R.id.right_number_tv));
+        String speed = text(result, R.id.lift_number_tv).replace("m/s", "");
+        assertTrue(speed, Double.parseDouble(speed) >= 511.0 / seconds(time) && Double.parseDouble(speed) < 511.0 / 10);
         assertEquals("速度", text(result, R.id.type_tv));
         // The route: start and end markers at its ends, the camera on the end.
         AMap map = ((MapView) result.findViewById(R.id.map)).getMap();
@@ -97,6 +118,8 @@ public class SportsJobsTest extends JobTest {
         JsonObject saved = last(GymServer.state().where("sportRecords", "userId", 1));
         assertEquals(1, saved.get("sportType").getAsInt());
         assertEquals(seconds(time), saved.get("sportTime").getAsLong());
+        assertEquals(0.51, saved.get("distance").getAsDouble(), 0.001);
+        assertEquals(38, saved.get("calorie").getAsDouble(), 0.001);
         // Sharing the result to WeChat: no WeChat here, the share fails.
         click(((TitleBar) result.findViewById(R.id.titlebar)).rightImage);
         final RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
@@ -111,19 +134,29 @@ public class SportsJobsTest extends JobTest {
     }
 
     @Test
-    public void walkGoesOnPastBackAndShowsItsRouteSoFar() throws Exception {
+    public void walkCountsTheStepSensorsStepsAndShowsItsRouteSoFar() throws Exception {
         signIn();
         deviceLocation();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES);
-        MovementBeganActivity began = open(MovementBeganActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MovementBeganActivity.class).putExtra("type", 2));
+        ShadowSensorManager sensors = stepCounter();
+        steps(sensors, 5000);
+        MainActivity main = open(MainActivity.class);
+        View walk = sportsPage(main, 2);
+        click(walk.findViewById(R.id.share_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.queren_tv));
+        final MovementBeganActivity began = next(MovementBeganActivity.class);
         assertEquals("行走", text(began, R.id.title_tv));
         for (int i = 0; i < 12; i++) {
             gpsFix(39.9206 + 0.0001 * i, 116.4375);
             settle(500);
         }
+        // 120 steps: 120 × 0.6 m = 0.07 km, 120 × 0.6 × 72 kg × 1.036 / 1000 = 5.4 kcal
+        steps(sensors, 5120);
+        waitFor(() -> "120".equals(text(began, R.id.lift_number_tv)));
+        assertEquals("0.07", text(began, R.id.kilometre_tv));
+        assertEquals("5.4", text(began, R.id.right_number_tv));
         began.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("运动在进行中...", toast());
         assertTrue(!began.isFinishing());
@@ -135,12 +168,13 @@ public class SportsJobsTest extends JobTest {
         assertEquals(View.GONE, ((TitleBar) sofar.findViewById(R.id.titlebar)).rightImage.getVisibility());
         assertTrue(!began.isFinishing());
 
-        // The step counter here counts no steps: the walk is saved with 0 steps.
         click(began, R.id.stop_img);
         assertEquals("行走", text(next(LocontionActivity.class), R.id.type_tv));
         JsonObject saved = last(GymServer.state().where("sportRecords", "userId", 1));
         assertEquals(2, saved.get("sportType").getAsInt());
-        assertEquals("0", saved.get("sportStep").getAsString());
+        assertEquals("120", saved.get("sportStep").getAsString());
+        assertEquals(0.07, saved.get("distance").getAsDouble(), 0.001);
+        assertEquals(5.4, saved.get("calorie").getAsDouble(), 0.001);
     }
 
     @Test
@@ -237,6 +271,25 @@ public class SportsJobsTest extends JobTest {
         final View body = child(child(sports(main), ConstitutionFragment.class), BodyFragment.class).getView();
         waitFor(() -> body.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, body.findViewById(R.id.scroll_view).getVisibility());
+    }
+
+    /** The phone's step counter, and the app's step service running as Android runs it. */
+    private static ShadowSensorManager stepCounter() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        Intent intent = new Intent(app, TodayStepService.class);
+        TodayStepService service = Robolectric.buildService(TodayStepService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class),
+                service.onBind(intent));
+        return shadowOf(sensors);
+    }
+
+    /** The step counter reports its total since the phone started. */
+    private static void steps(ShadowSensorManager sensors, int total) {
+        Sensor counter = ((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {total}).build());
     }
 
     /**
