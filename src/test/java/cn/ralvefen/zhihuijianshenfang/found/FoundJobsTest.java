@@ -99,7 +99,9 @@ public class FoundJobsTest extends JobTest {
         signIn();
         FoundFragment found = foundTab(open(MainActivity.class));
         RecyclerView feed = page(found, 0).getView().findViewById(R.id.rv_dynamic_state);
-        click(rowWith(feed, "第一次上普拉提课，核心好酸。").findViewById(R.id.tv_isattention));
+        View first = rowWith(feed, "第一次上普拉提课，核心好酸。");
+        answers(); // the followed page's first load (before the follow) lands before its reload
+        click(first.findViewById(R.id.tv_isattention));
         waitFor(() -> follows(1, 2));
 
         click(withText(found.getView().findViewById(R.id.magic_indicator), "关注"));

@@ -211,6 +211,7 @@ public class CoachSideJobsTest extends JobTest {
                 .getContentView().findViewById(R.id.recycler_view);
         int tomorrow = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) % 7;
         click(row(days, tomorrow));
+        answers(); // tomorrow's slots land before the edit: today's may read the same until then
         waitFor(() -> "可预订".equals(((TextView) row(slots, 4).findViewById(R.id.title_tv)).getText().toString()));
         click(times, R.id.right_tv);
         click(row(slots, 4));
