@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -22,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralvefen.commonlibrary.okgo.OkGoWrapper;
 import cn.ralvefen.commonlibrary.okgo.callback.Bean01Callback;
 import cn.ralvefen.zhihuijianshenfang.login.LoginHttp;
+import cn.ralvefen.zhihuijianshenfang.login.activity.LoginActivity;
 import cn.ralvefen.zhihuijianshenfang.main.bean.LoginBean;
+import cn.ralvefen.zhihuijianshenfang.mine.activity.SettingsActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 import okhttp3.Dispatcher;
@@ -44,6 +52,9 @@ public abstract class JobTest {
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "123456";
 
+    /** The screens the test opened, alive until a logout clears the task. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() {
         System.setProperty("gym.server", GymServer.start());
@@ -57,6 +68,7 @@ public abstract class JobTest {
     public void seededAndSignedOut() {
         freshServer();
         UserHelper.get().logout();
+        screens.clear();
     }
 
     /**
@@ -106,15 +118,37 @@ public abstract class JobTest {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return open(type, started[0]);
     }
 
     protected static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return open(type, null);
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /**
+     * Logs out as the app does (Settings, 退出登录, 确认) once the open screens' requests have
+     * answered; the login screen's CLEAR_TASK then closes them, so none lays out a late answer.
+     */
+    protected static LoginActivity logOut() throws Exception {
+        answers();
+        SettingsActivity settings = open(SettingsActivity.class);
+        answers();
+        click(settings, R.id.bt_logout);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        for (ActivityController<?> screen : screens) {
+            screen.close();
+        }
+        screens.clear();
+        return open(LoginActivity.class, login);
     }
 
     /** Signs seed user 1 in through the app's own LoginHttp, as LoginActivity does. */

@@ -82,8 +82,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("微信用户", UserHelper.get().getNickname());
         assertEquals("1", UserHelper.get().getSex());
 
-        UserHelper.get().logout();
-        login = open(LoginActivity.class);
+        login = logOut();
         click(login, R.id.iv_alipay);
         next(BindingPhoneActivity.class);
         assertEquals("授权成功", toast());
@@ -117,11 +116,11 @@ public class AccountJobsTest extends JobTest {
         click(login, R.id.btn_login);
         next(MainActivity.class);
 
-        UserHelper.get().logout();
+        login = logOut();
         assertEquals("", UserHelper.get().getId());
         assertEquals("", UserHelper.get().getWeight());
         assertEquals("", UserHelper.get().getRongCloudToken());
-        assertEquals(PHONE, text(open(LoginActivity.class), R.id.et_phone));
+        assertEquals(PHONE, text(login, R.id.et_phone));
         open(WelcomeActivity.class);
         settle(3500);
         next(LoginActivity.class);

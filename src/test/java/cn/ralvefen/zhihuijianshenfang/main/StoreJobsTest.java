@@ -104,6 +104,7 @@ public class StoreJobsTest extends HomeTabSteps {
         // a member with a wristband goes to the card bag, one without to the purchase
         click(store, R.id.tv_buy_card);
         started(MyCardBagActivity.class);
+        answers();
         signIn("13800000002", "654321");
         click(store, R.id.tv_buy_card);
         started(PurchaseActivity.class);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
@@ -61,13 +59,7 @@ public class SettingsJobsTest extends JobTest {
             click(login, R.id.btn_login);
             next(MainActivity.class);
 
-            SettingsActivity again = open(SettingsActivity.class);
-            click(again, R.id.bt_logout);
-            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-            click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-            Intent started = shadowOf(again).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-            assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+            logOut();
             assertEquals("", UserHelper.get().getToken());
         } finally {
             user.addProperty("password", PASSWORD);

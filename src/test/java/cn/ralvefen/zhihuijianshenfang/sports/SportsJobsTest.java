@@ -54,7 +54,6 @@ import cn.ralvefen.zhihuijianshenfang.sports.fragment.DimensionalityFragment;
 import cn.ralvefen.zhihuijianshenfang.sports.fragment.PostureAssessmentFragment;
 import cn.ralvefen.zhihuijianshenfang.sports.fragment.SportsFragment;
 import cn.ralvefen.zhihuijianshenfang.sports.fragment.SportsTypeFragment;
-import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 
 /** J23 record a workout, J24 workout statistics, J25 body data. */
@@ -264,7 +263,7 @@ public class SportsJobsTest extends JobTest {
         open(TendencyActivity.class, TendencyActivity.newIntent(RuntimeEnvironment.getApplication(), "2024-5-1", "2024-4-1"));
         waitFor(() -> "开始时间不能晚于结束时间".equals(toast()));
 
-        UserHelper.get().logout();
+        logOut();
         signIn("13800000002", "654321");
         MainActivity main = open(MainActivity.class);
         sportsPage(main, 4);
