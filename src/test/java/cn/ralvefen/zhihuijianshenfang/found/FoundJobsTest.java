@@ -271,7 +271,9 @@ public class FoundJobsTest extends JobTest {
         click(group);
         AssociationDetailsActivity details = next(AssociationDetailsActivity.class);
         TextView join = ((TitleBar) details.findViewById(R.id.tb_association)).rightText;
-        waitFor(() -> "关注".equals(join.getText().toString()));
+        // the page's first loads answer first: a join while its list still refreshes reloads nothing
+        answers();
+        assertEquals("关注", join.getText().toString());
         assertEquals("上海市徐汇区虹桥路1号", text(details, R.id.tv_shop_name));
         assertEquals("成员（0）", text(details, R.id.tv_people_num));
         click(join);

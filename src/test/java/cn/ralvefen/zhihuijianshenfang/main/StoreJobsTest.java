@@ -53,6 +53,10 @@ public class StoreJobsTest extends HomeTabSteps {
         click(regions.findViewById(R.id.tv_confirm));
         waitFor(() -> count(beijingStores) == 1 && screenText(row(beijingStores, 0)).contains("中关村店"));
 
+        // The location SDK serves its last fix from its cache for 10 s, and the store tab saves
+        // the city of each fix: a city picked before the cache runs out would be undone.
+        settle(11000);
+        answers();
         click(home.findViewById(R.id.lift_tv));
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
         SelectCityActivity picker = next(SelectCityActivity.class);
