@@ -142,10 +142,13 @@ public class ArticlesGuideJobsTest extends JobTest {
         assertEquals("关注", text(member, R.id.save_tv));
         assertEquals("0", text(member, R.id.fans_number_tv));
 
+        // each tap waits for the page's refresh to end: one still running drops the next reload
+        answers();
         click(member, R.id.save_tv);
         waitFor(() -> text(member, R.id.save_tv).equals("取消"));
         assertEquals("1", text(member, R.id.fans_number_tv));
         assertTrue(GymServer.state().where("follows", "attentedId", 2).size() == 1);
+        answers();
         click(member, R.id.save_tv);
         waitFor(() -> text(member, R.id.save_tv).equals("关注"));
         assertTrue(GymServer.state().where("follows", "attentedId", 2).isEmpty());

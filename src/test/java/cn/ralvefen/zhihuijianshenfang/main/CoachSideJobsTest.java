@@ -216,6 +216,7 @@ public class CoachSideJobsTest extends JobTest {
         click(times, R.id.right_tv);
         click(row(slots, 4));
         click(times, R.id.right_tv);
+        answers(); // the edit reaches the server: the slot reads 不可预订 as soon as it is tapped
         waitFor(() -> "不可预订".equals(((TextView) row(slots, 4).findViewById(R.id.title_tv)).getText().toString()));
         JsonObject closed = GymServer.state().find("coachTimes", "coachId", 1);
         assertEquals(State.day(1), Json.str(closed, "date"));
