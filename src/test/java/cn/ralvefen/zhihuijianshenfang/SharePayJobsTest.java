@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -207,17 +206,6 @@ public class SharePayJobsTest extends JobTest {
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) {
         return (T) ReflectionHelpers.getField(owner, name);
-    }
-
-    /** The row at position after a layout pass. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Keeps the share the app asked Umeng (the stand-in) for, then lets the stand-in answer. */

@@ -177,7 +177,7 @@ public class FoundJobsTest extends JobTest {
         type(issue, R.id.et_content, "今天练腿，深蹲五组。");
 
         RecyclerView grid = issue.findViewById(R.id.rv_pingjia_imgs);
-        click(row(grid, 0));
+        click(rowNow(grid, 0));
         ShadowActivity.IntentForResult picker = shadowOf(issue).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(issue).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS, picked("a.png", "b.png"));
@@ -221,11 +221,11 @@ public class FoundJobsTest extends JobTest {
         assertEquals("请输入你的想法", toast());
 
         RecyclerView grid = issue.findViewById(R.id.rv_pingjia_imgs);
-        click(row(grid, 0));
+        click(rowNow(grid, 0));
         ShadowActivity.IntentForResult picker = shadowOf(issue).getNextStartedActivityForResult();
         shadowOf(issue).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS, picked("c.png", "d.png"));
-        waitFor(() -> row(grid, 2) != null);
-        click(row(grid, 2));
+        waitFor(() -> rowNow(grid, 2) != null);
+        click(rowNow(grid, 2));
         assertEquals(7, ImagePicker.getInstance().getSelectLimit());
 
         click(issue, R.id.btn_generate_project);
@@ -335,7 +335,8 @@ public class FoundJobsTest extends JobTest {
         return found.getChildFragmentManager().getFragments().get(index);
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** The list's row at position as laid out now, or null. */
+    private static View rowNow(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
@@ -350,7 +351,7 @@ public class FoundJobsTest extends JobTest {
     /** The list's row that shows the text now, or null. */
     private static View shownRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = rowNow(list, i);
             if (row != null && withText(row, text) != null) {
                 return row;
             }

@@ -185,10 +185,4 @@ public class ArticlesGuideJobsTest extends JobTest {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    /** The row at position, scrolled into view as a user would. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -456,13 +455,6 @@ public class CoachSideJobsTest extends JobTest {
         synchronized (GymServer.state()) {
             return GymServer.state().uploads.size();
         }
-    }
-
-    /** The row at position, scrolled into view as a user would. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A tap on a wheel, steps rows below its middle. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.ralvefen.zhihuijianshenfang.JobTest;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 
-/** Steps the home tab's job tests share: rows of a list, the screen a tap opened, a GPS fix. */
+/** Steps the home tab's job tests share: a list's length, the screen a tap opened, a GPS fix. */
 abstract class HomeTabSteps extends JobTest {
 
     /** The user has allowed location and camera, as the screens ask; the device can locate. */
@@ -25,18 +24,6 @@ abstract class HomeTabSteps extends JobTest {
     public void permissionsGranted() {
         deviceLocation();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-
-    /** The row at position after a layout pass. */
-    static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static int count(RecyclerView list) {

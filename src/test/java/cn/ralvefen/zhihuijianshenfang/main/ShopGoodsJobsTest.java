@@ -199,13 +199,6 @@ public class ShopGoodsJobsTest extends JobTest {
         return view[0].findViewById(R.id.recycler_view);
     }
 
-    /** The row at position, scrolled into view as a user would. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** A tap on a wheel, steps rows below its middle. */
     private static void tapWheel(WheelPicker wheel, int steps) {
         float rowHeight = (wheel.getHeight() - wheel.getPaddingTop() - wheel.getPaddingBottom()) / 5f;

@@ -259,14 +259,4 @@ public class OrderJobsTest extends JobTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** The row at position after a layout pass. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -134,17 +134,6 @@ public class PersonalCentreJobsTest extends JobTest {
         assertEquals(nickname, ShadowDialog.getLatestDialog());
     }
 
-    /** The row at position after a layout pass. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Drags the dialog's wheel up until it shows the item that many rows below its first pick. */
     private static void pick(Dialog dialog, int id, int items) {
         WheelPicker wheel = (WheelPicker) dialog.findViewById(id);
