@@ -26,6 +26,7 @@ public class ImageCompress {
     private static final String IMG_PATH = "/DCIM/";//图片上传文件夹路径
     private static final int COMPRESS_LIMIT = 400000;//图片压缩阈值
     private static ArrayList<String> mStrings;
+    private static long sLastTime;
 
     /**
      * Every call replaces the shared path list, so paths collected by an earlier compressImg call
@@ -42,8 +43,8 @@ public class ImageCompress {
      * @param publishImgPaths　图片路径
      */
     public File compressImg(List<ImageItem> publishImgPaths) {
-        // Each collected path is appended in input order, skipping entries with an empty path or
-        // no file on disk.
+        // Each collected path is appended in input order, skipping entries with an empty path,
+        // no file on disk, or a failed compression.
         for (ImageItem publishImgPath : publishImgPaths) {
             String originalFilePath = publishImgPath.path;
             File originalFile = new File(originalFilePath);
@@ -57,7 +58,10 @@ public class ImageCompress {
             // not be read are skipped.
             if (!"0B".equals(currentFileSize)) {
                 //调用compress()将originalFile进行压缩，压缩后的图片路径记录到mStrings中
-                mStrings.add(compress(originalFilePath));
+                String compressedPath = compress(originalFilePath);
+                if (compressedPath != null) {
+                    mStrings.add(compressedPath);
+                }
             }
         }
         // Returns only the first compressed path. If no image qualified, the list is empty and
@@ -82,14 +86,17 @@ public class ImageCompress {
             String currentFileSize = formetFileSize(getFileSize(new File(originalFilePath)));
             if (!"0B".equals(currentFileSize)) {
                 //调用compress()将originalFile进行压缩，压缩后的图片路径记录到mStrings中
-                mStrings.add(compress(originalFilePath));
+                String compressedPath = compress(originalFilePath);
+                if (compressedPath != null) {
+                    mStrings.add(compressedPath);
+                }
             }
         }
         //重新组装一下数据
         ArrayList<File> list = new ArrayList<>();
-        // imageNumber must not exceed the number of paths collected, or get(i) throws. Only the
-        // first imageNumber results are returned.
-        for (int i = 0; i < imageNumber; i++) {
+        // At most imageNumber results are returned; images skipped above or whose compression
+        // failed are left out.
+        for (int i = 0; i < imageNumber && i < mStrings.size(); i++) {
             list.add(new File(mStrings.get(i)));
         }
         return list;
@@ -112,9 +119,16 @@ public class ImageCompress {
         }
 
         Bitmap.CompressFormat compressFmt = Bitmap.CompressFormat.JPEG;
-        // The output name is the current time in milliseconds, so two calls in the same
-        // millisecond with the same extension target the same file.
-        String lastFileName = String.valueOf(System.currentTimeMillis());
+        // The output name is the current time in milliseconds, raised past the last name used so
+        // each call gets its own file.
+        long time = System.currentTimeMillis();
+        synchronized (ImageCompress.class) {
+            if (time <= sLastTime) {
+                time = sLastTime + 1;
+            }
+            sLastTime = time;
+        }
+        String lastFileName = String.valueOf(time);
         //判断图片格式
         if (filePath.endsWith("png")) {
             lastFileName += ".png";
@@ -128,7 +142,9 @@ public class ImageCompress {
         //判断图片大小并压缩
         if (file.length() < COMPRESS_LIMIT) {
             //文件不超标,直接复制文件,修改文件名
-            copy(filePath, lastFileName);
+            if (!copy(filePath, lastFileName)) {
+                return null;
+            }
         } else {
             //文件超标需要经过处理
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -136,6 +152,9 @@ public class ImageCompress {
             options.inSampleSize = 2;
             //加载压缩尺寸后的图片
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+            if (bitmap == null) {
+                return null;
+            }
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             //根据compressFmt,以质量50压缩,将压缩后字节流数据存放到ByteArrayOutputStream中
@@ -225,6 +244,12 @@ public class ImageCompress {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fis != null) fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             LogPlus.e("获取文件大小", "文件不存在!");
