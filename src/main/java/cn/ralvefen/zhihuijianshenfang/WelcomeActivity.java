@@ -81,6 +81,9 @@ public class WelcomeActivity extends BaseActivity {
 
                     dismissWaitingDialog();
                     showToast("融云token有误");
+                    UserHelper.get().logout();
+                    startActivity(LoginActivity.class);
+                    finish();
 
                 }
 
