@@ -225,9 +225,9 @@ public class IssueActivity extends BaseActivity {
             showOneToast(getResources().getString(R.string.xiangfa));
         } else {
             showWaitingDialog("正在发布中...", true);
-            // Upload is skipped only when the last picker result exists and is empty. In every
+            // Upload is skipped only when the grid holds no images. In every
             // other case, all images in the grid are compressed and uploaded first.
-            if (mImages != null && mImages.size() == 0) {
+            if (mPicSelectAdapter.getData().size() == 0) {
                 submit(context, null);
             } else {
                 List<File> files = ImageCompress.get().compressImg(mPicSelectAdapter.getData(), mPicSelectAdapter.getData().size());
