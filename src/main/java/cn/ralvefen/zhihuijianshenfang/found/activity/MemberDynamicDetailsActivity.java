@@ -255,6 +255,7 @@ public class MemberDynamicDetailsActivity extends BaseActivity {
                     mAdapter.setNewData(list);
                     page++;
                     mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     // Later pages advance only when rows came back, so an empty page is requested
                     // again on the next pull-up.
@@ -270,6 +271,9 @@ public class MemberDynamicDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
+                showOneToast(message);
+                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoadmore();
             }
         });
 
@@ -476,9 +480,11 @@ public class MemberDynamicDetailsActivity extends BaseActivity {
                 // one without reloading, e.g. "12" becomes "13" on like and "11" on unlike.
                 if (!mTvIslike.isSelected()) {
                     mTvIslike.setSelected(true);
+                    mInfo.dzStatus = 1;
                     mTvIslike.setText("" + (Integer.valueOf(mTvIslike.getText().toString()) + 1));
                 } else {
                     mTvIslike.setSelected(false);
+                    mInfo.dzStatus = 0;
                     mTvIslike.setText("" + (Integer.valueOf(mTvIslike.getText().toString()) - 1));
                 }
                 // Updates the activity result so the new like state and count reach the caller.
