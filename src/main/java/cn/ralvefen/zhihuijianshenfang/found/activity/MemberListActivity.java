@@ -164,6 +164,7 @@ public class MemberListActivity extends BaseActivity {
                         page++;
                     }
                     mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     if (list == null || list.size() == 0) {
                         showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));
