@@ -71,7 +71,7 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable e) {
-
+                showOneToast(message);
             }
         });
     }
