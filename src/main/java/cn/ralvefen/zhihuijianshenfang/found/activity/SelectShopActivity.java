@@ -107,7 +107,7 @@ public class SelectShopActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable e) {
-
+                showOneToast(message);
             }
         });
     }
