@@ -48,8 +48,9 @@ public class StoresCommunityAdapter extends BaseRecyclerAdapter<StoresCommunityB
 
         //hot 热门
         if(!TextUtils.isEmpty(bean.rank)){
-            // This branch never sets the label VISIBLE again. A holder hidden for an empty rank
-            // stays hidden when rebound.
+            // This branch sets the label VISIBLE again, so a holder hidden for an empty rank
+            // shows it when rebound.
+            hot.setVisibility(View.VISIBLE);
             hot.setText(bean.rank);
         }else {
             hot.setVisibility(View.GONE);
@@ -64,8 +65,10 @@ public class StoresCommunityAdapter extends BaseRecyclerAdapter<StoresCommunityB
         //distance 距离
         if(!TextUtils.isEmpty(bean.distance)){
             // The distance string is shown as sent, with "km" added, so "1.2" shows "1.2km". An
-            // empty distance leaves the text from the last bind.
+            // empty distance clears the text.
             distance.setText(bean.distance+"km");
+        }else {
+            distance.setText("");
         }
 
     }
