@@ -353,19 +353,20 @@ public class ChoicenessFragment extends BaseFragment {
      * unchanged, so the same page is asked for again next time.
      */
     private void getData() {
-        FoundHttp.get().getFindDynamic(page, 15, new Bean01Callback<FindDynamicBean>() {
+        final int requestPage = page;
+        FoundHttp.get().getFindDynamic(requestPage, 15, new Bean01Callback<FindDynamicBean>() {
             @Override
             public void onSuccess(FindDynamicBean choicenessBean) {
                 List<FindDynamicBean.DataBean.ListBean> list = choicenessBean.data.list;
            // Page 1 always replaces the list, even with an empty or null result.
-           if (page==1){
+           if (requestPage==1){
                mAdapter.setNewData(list);
-               page++;
+               page=2;
                mRefreshLayout.finishRefreshing();
            }else {
                if (list==null||list.size() == 0) {
                    showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));
-               } else {
+               } else if (requestPage==page) {
                    mAdapter.appendData(list);
                    page++;
                }
