@@ -63,6 +63,7 @@ public class FoundFragment extends BaseFragment {
     }
 
     private void initViewPager() {
+        fragmentList.clear();
         ChoicenessFragment fragment=new ChoicenessFragment();
         AttentionFragment attentionFragment=new AttentionFragment();
         fragmentList.add(fragment);
