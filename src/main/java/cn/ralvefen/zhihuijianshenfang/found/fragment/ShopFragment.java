@@ -115,6 +115,7 @@ public class ShopFragment extends BaseFragment {
                                 page++;
                             //刷新完成
                             mRefreshLayout.finishRefreshing();
+                            mRefreshLayout.finishLoadmore();
 
                         } else {
                             //加载更多
@@ -131,6 +132,9 @@ public class ShopFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String message, Throwable tr) {
+                        showOneToast(message);
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                     }
 
                 });
