@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity {
             String sex = "";
             // Only the exact value "男" maps to "1". Every other gender string, including an empty
             // one, is sent as "2".
-            if (sexStr.equals("男")) {
+            if ("男".equals(sexStr)) {
                 sex = "1";
             } else {
                 sex = "2";
