@@ -25,6 +25,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -157,12 +158,17 @@ public class ActionTrainingActivity extends BaseActivity {
                     }
                     mRefresh.finishLoadmore();
                 }
-                setList(mMPosition);
+                if (mMPosition < mLiftAdapter.getItemCount()) {
+                    setList(mMPosition);
+                }
 
             }
 
             @Override
             public void onFailure(String message, Throwable tr) {
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
+                showOneToast(message);
             }
         });
     }
@@ -183,7 +189,8 @@ public class ActionTrainingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                mAdapter.setNewData(new ArrayList<gymSecondListBean.PageBean.ListBean>());
+                showOneToast(message);
             }
         });
     }
