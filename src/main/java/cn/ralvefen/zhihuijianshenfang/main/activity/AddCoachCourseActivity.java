@@ -163,7 +163,8 @@ public class AddCoachCourseActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                mRefresh.finishRefreshing();
+                showOneToast(message);
             }
         });
     }
