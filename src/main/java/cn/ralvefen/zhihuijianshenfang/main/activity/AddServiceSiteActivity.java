@@ -43,6 +43,7 @@ public class AddServiceSiteActivity extends BaseActivity {
   EmptyView mEmptyView;
   private AddServiceSiteAdapter mAdapter;
   private int page;
+  private boolean mLoadingMore;
   private static final String EXTRA_TYPE = "extra_type";
 
   public static final String TYPE_CHOOSE = "type_choose";//选择服务站点
@@ -138,11 +139,13 @@ public class AddServiceSiteActivity extends BaseActivity {
       public void onRefresh(TwinklingRefreshLayout refreshLayout) {
         // Restart from the first page. page stays 0 until the first refresh sets it.
         page = 1;
+        mLoadingMore = false;
         getData();
       }
 
       @Override
       public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+        mLoadingMore = true;
         getData();
       }
     });
@@ -153,13 +156,14 @@ public class AddServiceSiteActivity extends BaseActivity {
   private void getData() {
     String currentCity = UserHelper.get().getCurrentCity();
     String currentProvince = UserHelper.get().getCurrentProvince();
+    final boolean loadMore = mLoadingMore;
     // Page size 10. page moves on only after a non-empty response, so an empty or failed load asks
     // for the same page again. For example, after pages 1 and 2 return stores, page is 3 and the
     // next load-more requests page 3.
     MainHttp.get().getStoreList(UserHelper.get().getLng(), UserHelper.get().getLat(), page, 10, currentProvince, currentCity, new Bean01Callback<StoreBean>() {
       @Override
       public void onSuccess(StoreBean storeBean) {
-        if (page == 1) {
+        if (page == 1 && !loadMore) {
           // The first page replaces the list even when it is null or empty, which lets the bound
           // empty view show.
           mAdapter.setNewData(storeBean.page.list);
@@ -181,7 +185,12 @@ public class AddServiceSiteActivity extends BaseActivity {
 
       @Override
       public void onFailure(String message, Throwable tr) {
-
+        if (loadMore) {
+          mRefresh.finishLoadmore();
+        } else {
+          mRefresh.finishRefreshing();
+        }
+        showOneToast(message);
       }
     });
   }
