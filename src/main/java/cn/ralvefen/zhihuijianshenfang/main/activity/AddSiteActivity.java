@@ -180,7 +180,9 @@ public class AddSiteActivity extends BaseActivity {
 
       @Override
       public void onFailure(String message, Throwable tr) {
-
+        showOneToast(message);
+        mRefresh.finishRefreshing();
+        mRefresh.finishLoadmore();
       }
     });
   }
