@@ -173,7 +173,7 @@ public class AdvisoryTypeMessageActivity extends BaseActivity {
     }
 
     private void initData() {
-        // A failed load is ignored, so the WebView stays blank with no message.
+        // A failed load shows the error message as a toast and leaves the WebView blank.
         MainHttp.get().getSLiveDetail(mId, new Bean01Callback<SLiveDetailBean>() {
             @Override
             public void onSuccess(SLiveDetailBean sLiveDetailBean) {
@@ -183,7 +183,7 @@ public class AdvisoryTypeMessageActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
             }
         });
     }
