@@ -88,6 +88,8 @@ public class AllCoachActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showOneToast(message);
+                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoadmore();
             }
         });
     }
