@@ -198,9 +198,15 @@ public class AllShopActivity extends BaseActivity implements GeocodeSearch.OnGeo
      * next load-more asks for the same page again.
      */
     private void getData() {
+        final int requestPage = page;
         MainHttp.get().getAllShopList(mLng, mLat, page, mProvince, mCity, mAreaName, new Bean01Callback<AllShopBean>() {
             @Override
             public void onSuccess(AllShopBean allShopBean) {
+                // A response for a page that is no longer the current one is outdated and dropped.
+                if (requestPage != page) {
+                    mRefreshLayout.finishLoadmore();
+                    return;
+                }
                 List<AllShopBean.PageBean.ListBean> list = allShopBean.page.list;
                 // Page 1 means a pull-to-refresh, so the list is replaced instead of appended.
                 // Both indicators are finished because either one may be showing.
