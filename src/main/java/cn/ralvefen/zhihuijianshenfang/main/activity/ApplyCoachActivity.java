@@ -151,8 +151,8 @@ public class ApplyCoachActivity extends BaseActivity {
     }
 
     /**
-     * Only runs in edit mode. A failed load leaves the form blank and shows nothing, yet save
-     * still sends a modify for mCoachId.
+     * Only runs in edit mode. A failed load shows the message and leaves the form blank; save
+     * still sends a modify for mCoachId once every field is filled.
      */
     private void addData() {
         if (mCoachId != -1) {
@@ -201,6 +201,7 @@ public class ApplyCoachActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String message, Throwable tr) {
+                    showOneToast(message);
                 }
             });
         }
@@ -504,6 +505,12 @@ public class ApplyCoachActivity extends BaseActivity {
                         List<File> files = new ArrayList<>();
                         files.add(mFile);
                         startPhoto(files);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogPlus.e("compressImage error ===== " + throwable);
+                        showOneToast("图片处理失败");
                     }
                 });
     }
