@@ -113,6 +113,7 @@ public class AppraiseListActivity extends BaseActivity {
                                 page++;
                             }
                             mRefresh.finishRefreshing();
+                            mRefresh.finishLoadmore();
                         } else {
                             if (list != null && list.size() != 0) {
                                 mAppraiseListAdapter.appendData(list);
