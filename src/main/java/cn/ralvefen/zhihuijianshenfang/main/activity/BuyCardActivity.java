@@ -204,6 +204,11 @@ public class BuyCardActivity extends BaseActivity {
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                                if (throwable != null) {
+                                    LogPlus.e("支付宝支付出错=" + throwable);
+                                    showToast("支付失败");
+                                    return;
+                                }
                                 String resultStatus = aliPayResult.getResultStatus();
 
                                 // Only status "9000" counts as success. Any other status shows the
