@@ -322,6 +322,10 @@ public class BuyClassActivity extends BaseActivity {
                 AliPayHelper.pay(getActivity(), zfbPaybean.data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiConsumer<AliPayResult, Throwable>() {
                     @Override
                     public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                        if (throwable != null || aliPayResult == null) {
+                            showToast("支付宝支付失败");
+                            return;
+                        }
                         String resultStatus = aliPayResult.getResultStatus();
                         if ("9000".equals(resultStatus)) {
                             startActivity(PaySuccessActivity.newIntent(BuyClassActivity.this, 2,mOrderNo));
