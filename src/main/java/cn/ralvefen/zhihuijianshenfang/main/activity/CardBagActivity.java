@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class CardBagActivity extends BaseActivity {
     private IWXAPI mIWXAPI;
     private PermissionUtil mPermissionUtil;
     private CardDetailBean mCardDetailBean;
+    private Disposable mAliPayDisposable;
 
     private static final String EXTRA_ID = "extra_id";
     private int mCardId;
@@ -135,6 +137,9 @@ public class CardBagActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mAliPayDisposable != null) {
+            mAliPayDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -404,13 +409,17 @@ public class CardBagActivity extends BaseActivity {
 
                 // The Alipay call runs on the io scheduler and its result is delivered on the main
                 // thread, where toasts and navigation are allowed.
-                AliPayHelper
+                mAliPayDisposable = AliPayHelper
                         .pay(getActivity(), zfbPaybean.data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                                if (throwable != null || aliPayResult == null) {
+                                    showToast("支付宝支付失败");
+                                    return;
+                                }
                                 //返回resultStatus=9000代表支付成功
                                 String resultStatus = aliPayResult.getResultStatus();
                                 if (TextUtils.equals(resultStatus, "9000")) {
