@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -132,7 +133,7 @@ public class ClassDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -163,6 +164,10 @@ public class ClassDetailActivity extends BaseActivity {
                 mSpanUtil.toggleEllipsize(context, mTvDescription, 1, mDes, R.color.color_EF611E, isExpandDescripe);
                 break;
             case R.id.tv_pay:
+                // details not loaded yet
+                if (mData == null) {
+                    break;
+                }
                 startActivity(BuyClassActivity.NewIntent(this, mData,mCoachId,mPrivateClassId));
                 break;
 
