@@ -123,6 +123,7 @@ public class ClassPlaceActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore();
             }
         });
         // This fires onRefresh and so performs the first load. It has to come after the listener
