@@ -54,6 +54,10 @@ public class CoachCourseActivity extends BaseActivity {
      * The next page to request. onRefresh sets it to 1 before the first request.
      */
     private int page;
+    /**
+     * True while the running request was started by load-more rather than refresh.
+     */
+    private boolean mIsLoadMore;
     private CoachCourseAdapter mAdapter;
 
     public static Intent newIntent(Context context, int id) {
@@ -165,11 +169,13 @@ public class CoachCourseActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from the first page.
                 page = 1;
+                mIsLoadMore = false;
                 getData();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                mIsLoadMore = true;
                 getData();
             }
         });
@@ -178,10 +184,11 @@ public class CoachCourseActivity extends BaseActivity {
     private void getData() {
         // Pages hold 10 rows. For example, refresh loads page 1 and page becomes 2, then load-more
         // asks for page 2 and moves on to 3.
+        final boolean loadMore = mIsLoadMore;
         MainHttp.get().getAddCoachClassList(10, page, mId, new Bean01Callback<AddCoachClassBean>() {
             @Override
             public void onSuccess(AddCoachClassBean addCoachClassBean) {
-                if (page == 1) {
+                if (page == 1 && !loadMore) {
                     mAdapter.setNewData(addCoachClassBean.data.list);
                     // page advances only when page 1 has rows. On an empty result it stays at 1.
                     if (addCoachClassBean.data.list != null && addCoachClassBean.data.list.size() != 0) {
@@ -203,9 +210,9 @@ public class CoachCourseActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-                // page is not changed on failure, so it tells which indicator is running, and a
-                // retry requests the same page.
-                if (page == 1) {
+                // page is not changed on failure, so a retry requests the same page. loadMore
+                // tells which indicator is running.
+                if (!loadMore) {
                     mRefresh.finishRefreshing();
                 } else {
                     mRefresh.finishLoadmore();
