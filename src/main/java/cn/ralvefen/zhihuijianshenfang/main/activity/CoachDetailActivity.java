@@ -260,6 +260,8 @@ public class CoachDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
+                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoadmore();
             }
         });
     }
@@ -282,14 +284,13 @@ public class CoachDetailActivity extends BaseActivity {
                         .load(data.backGroundImg)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(mBanner);
-                // The placeholder and circle crop are set as default options on this request
-                // manager, so they apply to the avatar load.
+                // The placeholder and circle crop are applied to the avatar load only.
                 Glide.with(mContext)
-                        .applyDefaultRequestOptions(new RequestOptions()
+                        .load(data.headImgUrl)
+                        .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.mipmap.image_default)
                                 .transform(new CircleCrop()))
-                        .load(data.headImgUrl)
                         .into(mIvAvatar);
                 mTvName.setText(data.coachName);
                 // Concatenating with "" makes a String, so setText shows it as text and does not
@@ -333,6 +334,9 @@ public class CoachDetailActivity extends BaseActivity {
                 // Toggles between one line and unlimited lines, then reapplies the span with the
                 // new state. This uses the text and helper that initTextViewSpan stored after the
                 // details loaded.
+                if (mSpanUtil == null) {
+                    break;
+                }
                 if (isExpandDescripe) {
                     isExpandDescripe = false;
                     mTvDescription.setMaxLines(1);
