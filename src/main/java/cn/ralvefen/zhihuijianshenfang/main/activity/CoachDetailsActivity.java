@@ -233,6 +233,7 @@ public class CoachDetailsActivity extends BaseActivity {
                         page++;
                     }
                     mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     if (!(list == null || list.size() == 0)) {
                         mAppraiseListAdapter.appendData(list);
@@ -346,6 +347,9 @@ public class CoachDetailsActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_description:
+                if (mSpanUtil == null) {
+                    break;
+                }
                 // Collapsed means one line and expanded means Integer.MAX_VALUE lines, which has
                 // no limit. toggleEllipsize then re-renders for the new state.
                 if (isExpandDescripe) {//已展开，点击要收起
