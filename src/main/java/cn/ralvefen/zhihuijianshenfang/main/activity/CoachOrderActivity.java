@@ -139,6 +139,8 @@ public class CoachOrderActivity extends BaseActivity {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    // A load-more while page is still 1 also lands here, so close the footer too.
+                    mRefresh.finishLoadmore();
                 } else {
                     if (!(coachOrderBean.data.list == null || coachOrderBean.data.list.size() == 0)) {
                         mAdapter.appendData(coachOrderBean.data.list);
@@ -152,7 +154,9 @@ public class CoachOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
