@@ -137,9 +137,9 @@ public class CompileAccountNumberActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String message, Throwable e) {
-                    // Only the dialog is closed here; the fields stay empty and no message is
-                    // shown.
+                    // The dialog is closed and the message is shown; the fields stay empty.
                     dismissWaitingDialog();
+                    showOneToast(message);
                 }
             });
         }
