@@ -141,32 +141,44 @@ public class GuideActivity extends BaseActivity {
                 // at 1, so load-more fetches page 1 again.
                 if (page == 1) {
                     mLiftAdapter.setNewData(apparatusGuideBean.page.list);
+                    // A shorter first page must not leave the selection past its end.
+                    if (mMPosition >= mLiftAdapter.getItemCount()) {
+                        mMPosition = 0;
+                        mLiftAdapter.setPosition(0);
+                    }
                     if (apparatusGuideBean.page.list != null && apparatusGuideBean.page.list.size() != 0) {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (apparatusGuideBean.page.list == null ||
                             apparatusGuideBean.page.list.size() == 0) {
                         showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));
                     } else {
-                        // Later pages also replace the left list, so it shows only the latest
-                        // non-empty page.
+                        // Later pages are appended after the entries already in the left list.
+                        for (int i = mLiftAdapter.getItemCount() - 1; i >= 0; i--) {
+                            apparatusGuideBean.page.list.add(0, mLiftAdapter.getItem(i));
+                        }
                         mLiftAdapter.setNewData(apparatusGuideBean.page.list);
                         page++;
                     }
                     mRefresh.finishLoadmore();
                 }
-                // Reloads the right list after every success, for whichever position was last
-                // selected.
-                setList(mMPosition);
+                // Reloads the right list after every success that leaves the left list non-empty,
+                // for whichever position was last selected.
+                if (mLiftAdapter.getItemCount() > 0) {
+                    setList(mMPosition);
+                }
 
 
             }
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
