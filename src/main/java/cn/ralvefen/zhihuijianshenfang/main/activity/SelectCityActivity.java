@@ -140,7 +140,9 @@ public class SelectCityActivity extends BaseActivity {
         public int compare(City o1, City o2) {
             // "@" entries go before all others and "#" entries after all others. Otherwise cities
             // order by their Sort_char string.
-            if (o1.getSort_char().equals("@") || o2.getSort_char().equals("#")) {
+            if (o1.getSort_char().equals(o2.getSort_char())) {
+                return 0;
+            } else if (o1.getSort_char().equals("@") || o2.getSort_char().equals("#")) {
                 return -1;
             } else if (o1.getSort_char().equals("#") || o2.getSort_char().equals("@")) {
                 return 1;
