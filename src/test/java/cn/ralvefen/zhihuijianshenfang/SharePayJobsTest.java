@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -97,7 +98,7 @@ public class SharePayJobsTest extends JobTest {
         assertEquals(SHARE_MEDIA.QQ, field(asked, "mPlatform"));
         assertEquals("北京市朝阳区朝阳门外大街18号", field(asked, "mText"));
         Object web = field(asked, "mMedia");
-        assertTrue(((String) field(web, "url")).contains("ID=1&userName=张健身"));
+        assertTrue(((String) field(web, "url")).contains("ID=1&userName=" + Uri.encode("张健身")));
         assertEquals("朝阳门店", field(web, "title"));
         assertNull(field(web, "thumb"));
 

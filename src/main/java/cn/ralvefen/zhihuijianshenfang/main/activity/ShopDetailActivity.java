@@ -2,6 +2,7 @@ package cn.ralvefen.zhihuijianshenfang.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -170,7 +171,7 @@ public class ShopDetailActivity extends BaseActivity {
     private void initBannaer(String storeImgUrl) {
         ArrayList<String> list = new ArrayList<>();
         // String.split drops trailing empty strings, so "a.jpg,b.jpg," yields two images.
-        String[] split = storeImgUrl.split(",");
+        String[] split = storeImgUrl == null ? new String[0] : storeImgUrl.split(",");
         for (int i = 0; i < split.length; i++) {
             list.add(split[i]);
         }
@@ -364,7 +365,7 @@ public class ShopDetailActivity extends BaseActivity {
         String userLng = UserHelper.get().getLng();
         String userLat = UserHelper.get().getLat();
         // 分享H5链接的url地址准备好
-        String shareUrl = "http://share.example/h5/html/o_share.html?ID=" + mData.storeId + "&userName=" + mBean.data.nickname + "&headImg=" + mBean.data.headImgUrl + "&userLng=" + userLng + "&userLat=" + userLat;
+        String shareUrl = "http://share.example/h5/html/o_share.html?ID=" + mData.storeId + "&userName=" + Uri.encode(mBean.data.nickname) + "&headImg=" + Uri.encode(mBean.data.headImgUrl) + "&userLng=" + Uri.encode(userLng) + "&userLat=" + Uri.encode(userLat);
         UMWeb umWeb = new UMWeb(shareUrl);
         umWeb.setTitle(mData.storeName);
         switch (share_media) {
