@@ -178,7 +178,9 @@ public class SshopConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkAdress();
+        if (mAddressBean == null) {
+            checkAdress();
+        }
     }
 
     private void checkAdress() {
@@ -421,6 +423,10 @@ public class SshopConfirmOrderActivity extends BaseActivity {
         if (mCouponBean != null){
             mCreateMyOrderBean.couponId = mCouponBean.couponId;
             mCreateMyOrderBean.couponMoney = Double.valueOf(mCouponBean.couponPrice);
+        } else {
+            CreateMyOrderBean blank = new CreateMyOrderBean();
+            mCreateMyOrderBean.couponId = blank.couponId;
+            mCreateMyOrderBean.couponMoney = blank.couponMoney;
         }
         mCreateMyOrderBean.payType = mPayType;
         List<CreateGoodsBean> mGoodsBeanList = new ArrayList<>();
@@ -531,6 +537,10 @@ public class SshopConfirmOrderActivity extends BaseActivity {
                                 .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                                     @Override
                                     public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                                        if (throwable != null) {
+                                            showToast("支付宝支付失败");
+                                            return;
+                                        }
                                         String resultStatus = aliPayResult.getResultStatus();
                                         // "9000" is the Alipay status for a completed payment. Any
                                         // other status only shows the memo and leaves the screen
