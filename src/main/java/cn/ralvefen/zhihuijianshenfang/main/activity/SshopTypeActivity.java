@@ -106,7 +106,10 @@ public class SshopTypeActivity extends BaseActivity{
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                // Without child categories only the "all" tab is built.
+                showToast(message);
+                mList = new ArrayList<>();
+                initViewPager();
             }
         });
 
