@@ -236,6 +236,9 @@ public class SshopTypeMessageActivity extends BaseActivity{
      * confirm-order screen, passing 2.
      */
     private void showDiaLog(final int type) {
+        if (mBean == null) {
+            return;
+        }
         final SpecificationDialog dialog = new SpecificationDialog(this);
         dialog.setView(mBean.imgUrl, mBean.name + " " + mBean.color,
                 "¥" + mBean.price, mBean.specification);
