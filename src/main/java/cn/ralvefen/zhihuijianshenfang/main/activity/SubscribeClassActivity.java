@@ -129,6 +129,8 @@ public class SubscribeClassActivity extends BaseActivity {
         mRefresh.setHeaderView(mProgressLayout);
         mRefresh.setFloatRefresh(true);
         mRefresh.setEnableOverScroll(false);
+        // getCoachMyClass returns the whole list at once, so there is nothing further to load.
+        mRefresh.setEnableLoadmore(false);
         mRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
