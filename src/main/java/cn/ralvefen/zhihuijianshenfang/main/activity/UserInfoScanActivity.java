@@ -144,7 +144,7 @@ public class UserInfoScanActivity extends BaseActivity {
         if (data.sex == 2) {
             mSexImg.setSelected(true);
         } else if (data.sex == 1) {
-            mSaveTv.setSelected(false);
+            mSexImg.setSelected(false);
         }
 
         // On the logged-in user's own profile the follow button is hidden.
@@ -348,7 +348,9 @@ public class UserInfoScanActivity extends BaseActivity {
                 startActivity(mIntent3);
                 break;
             case R.id.head_img://头像
-                startActivity(MyImgLookActivity.newIntent(this,mData.headImgUrl));
+                if (mData != null) {
+                    startActivity(MyImgLookActivity.newIntent(this,mData.headImgUrl));
+                }
                 break;
             case R.id.open_tv://展开
                 // Switches between one ellipsized line and the full text, and the open_tv label
@@ -378,6 +380,9 @@ public class UserInfoScanActivity extends BaseActivity {
      * 添加 取消关注
      */
     private void save() {
+        if (mData == null) {
+            return;
+        }
 
         // 1 follows and 2 unfollows. Any other status sends -1 with no dialog.
         int attentionType = -1;
