@@ -139,7 +139,7 @@ public class WebDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg, Throwable e) {
-
+                    showOneToast(msg);
                 }
             });
 
@@ -160,7 +160,7 @@ public class WebDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg, Throwable e) {
-
+                    showOneToast(msg);
                 }
             });
 
@@ -216,8 +216,8 @@ public class WebDetailsActivity extends BaseActivity {
     }
 
     private void onClickShareItem(SHARE_MEDIA shareMedia) {
-        // Does nothing until the share info has arrived.
-        if (mBean != null) {
+        // Does nothing until the share info and the article detail have arrived.
+        if (mBean != null && sLiveDetailBean != null) {
             String linkUrl = mBean.data.linkUrl;
             // The server-supplied linkUrl gets the id appended as a query. For example, linkUrl
             // "page" with id 7 gives "page?id=7".
