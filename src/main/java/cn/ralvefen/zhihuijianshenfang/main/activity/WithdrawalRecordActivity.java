@@ -41,6 +41,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     private int mId;
     private WithdrawalRecordAdapter mAdapter;
     private int page;
+    private boolean mRefreshing;
 
     public static Intent newIntent(Context context,int id) {
         Intent mIntent = new Intent(context, WithdrawalRecordActivity.class);
@@ -94,11 +95,13 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 // A refresh restarts at page 1. Load-more reuses page, which already points at the
                 // next page to request.
                 page = 1;
+                mRefreshing = true;
                 getData();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                mRefreshing = false;
                 getData();
             }
         });
@@ -107,12 +110,13 @@ public class WithdrawalRecordActivity extends BaseActivity {
     }
 
     private void getData() {
+        final boolean refreshing = mRefreshing;
         MainHttp.get().coachWithdrawRecord(mId, page, 10, new Bean01Callback<CoachWithdrawRecordBean>() {
             @Override
             public void onSuccess(CoachWithdrawRecordBean bean) {
-                // page 1 means a refresh. The list is replaced even when empty, so the bound
+                // A refresh replaces the list even when empty, so the bound
                 // EmptyView can show.
-                if (page == 1) {
+                if (refreshing) {
                     mAdapter.setNewData(bean.data.list);
                     if (bean.data.list != null && bean.data.list.size() != 0) {
                         // page advances only after a response that had items.
@@ -136,7 +140,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, Throwable e) {
-
+                showOneToast(msg);
+                if (refreshing) {
+                    mRefresh.finishRefreshing();
+                } else {
+                    mRefresh.finishLoadmore();
+                }
             }
         });
     }
