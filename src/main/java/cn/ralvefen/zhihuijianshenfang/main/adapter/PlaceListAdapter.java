@@ -24,7 +24,7 @@ public class PlaceListAdapter extends BaseRecyclerAdapter<PlaceBean.DataBean> {
         TextView tv = holder.getText(R.id.tv_text);
         LinearLayout ll_bg = (LinearLayout) holder.getView(R.id.ll_bg);
         tv.setText(item.storeName);
-
+        ll_bg.setSelected(position == selectedPosition);
     }
 
     /**
