@@ -36,13 +36,12 @@ public class ShopActivityListAdapter extends BaseRecyclerAdapter<ShopActivityBea
         TextView time = holder.getText(R.id.tv_time);
         TextView activityType = holder.getText(R.id.tv_activity_type);
         ShopActivityBean.PageBean.ListBean bean = getItem(position);
-        // applyDefaultRequestOptions sets these options on the request manager for mContext, not
-        // only on this one load.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        // These options apply only to this one load, not to the request manager for mContext.
+        Glide.with(mContext).load(bean.firstImgUrl).apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default)
                 .transform(new CenterCrop())
-        ).load(bean.firstImgUrl).into(ivImg);
+        ).into(ivImg);
         title.setText(bean.teamClassName);
         // When the booked count equals the total, the "full" text fills the string and the second
         // argument is empty. Otherwise 3 of 10 passes "3" and "/10". Html.fromHtml renders markup
