@@ -61,6 +61,8 @@ public class SubscribeClassAdapter extends BaseRecyclerAdapter<CoachMyClass.Data
             sexImg.setImageResource(R.mipmap.ic_male);
         } else if (dataBean.sex == 2) {
             sexImg.setImageResource(R.mipmap.ic_female);
+        } else {
+            sexImg.setImageDrawable(null);
         }
 
         TextView typeTv = holder.getText(R.id.type_tv);
