@@ -14,7 +14,7 @@ public class WithdrawalRecordAdapter extends BaseRecyclerAdapter<CoachWithdrawRe
      * format accepts a Date or a Number taken as epoch milliseconds, so createTime must be one of
      * these.
      */
-    private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH: mm");
+    private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     @Override
     public int getItemLayoutId(int viewType) {
