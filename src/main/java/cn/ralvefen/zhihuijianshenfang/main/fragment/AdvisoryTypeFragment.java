@@ -53,6 +53,10 @@ public class AdvisoryTypeFragment extends BaseFragment {
      * request. It advances only when a page returns items.
      */
     private int page;
+    /**
+     * True while the pending request was started by load-more rather than by refresh.
+     */
+    private boolean mLoadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -122,12 +126,14 @@ public class AdvisoryTypeFragment extends BaseFragment {
         mRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                mLoadingMore = false;
                 page = 1;
                 getData();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                mLoadingMore = true;
                 getData();
             }
         });
@@ -150,7 +156,11 @@ public class AdvisoryTypeFragment extends BaseFragment {
                         page++;
                     } 
 
-                    mRefresh.finishRefreshing();
+                    if (mLoadingMore) {
+                        mRefresh.finishLoadmore();
+                    } else {
+                        mRefresh.finishRefreshing();
+                    }
                 }else {
 
                     if (sLiveBean.page.list!=null&&sLiveBean.page.list.size()!=0) {
@@ -168,9 +178,8 @@ public class AdvisoryTypeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-                // Page is unchanged on failure, so this test closes the same indicator that
-                // onSuccess would.
-                if (page == 1) {
+                // This test closes the same indicator that onSuccess would.
+                if (!mLoadingMore) {
                     mRefresh.finishRefreshing();
                 } else {
                     mRefresh.finishLoadmore();
