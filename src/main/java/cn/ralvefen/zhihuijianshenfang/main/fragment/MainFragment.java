@@ -200,6 +200,9 @@ public class MainFragment extends BaseFragment implements GeocodeSearch.OnGeocod
         geocoderSearch = new GeocodeSearch(getActivity());
 
         geocoderSearch.setOnGeocodeSearchListener(this);
+        if (client != null) {
+            client.stopLocation();
+        }
         client = new DLCLocationClient(getActivity());
         client.setLocationListener(new DLCLocationClient.DLCLocationListener() {
             @Override
@@ -653,7 +656,8 @@ public class MainFragment extends BaseFragment implements GeocodeSearch.OnGeocod
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // Only a success code is handled, and only the first geocode address is used. The manual
         // city then replaces the located coordinates, and a refresh reloads stores for it.
-        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && geocodeResult.getGeocodeAddressList() != null
+                && !geocodeResult.getGeocodeAddressList().isEmpty()) {
             mCurrentLng = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
             mCurrentLat = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
             UserHelper.get().saveLng(mCurrentLng);
@@ -677,6 +681,9 @@ public class MainFragment extends BaseFragment implements GeocodeSearch.OnGeocod
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (client != null) {
+            client.stopLocation();
+        }
         unbinder.unbind();
     }
 }
