@@ -127,11 +127,16 @@ public class OrderFragment extends BaseFragment {
                 break;
         }
 
+        final int requestPage = page;
         MineHttp.get().queryMyOrders(0, type, page, 20, new Bean01Callback<ShopOrderBean>() {
             @Override
             public void onSuccess(ShopOrderBean shopOrderBean) {
                 // The first page replaces the list and ends both indicators, because a refresh can
-                // start while a load more is running.
+                // start while a load more is running. A response for a page other than the
+                // current one is outdated and is ignored.
+                if (requestPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     mOrderListAdapter.setNewData(shopOrderBean.data.list);
                     mTwinklingRefresh.finishRefreshing();
@@ -344,6 +349,10 @@ public class OrderFragment extends BaseFragment {
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                                if (throwable != null) {
+                                    showToast("支付宝支付失败：" + throwable.getMessage());
+                                    return;
+                                }
                                 String resultStatus = aliPayResult.getResultStatus();
                                 // Only resultStatus "9000" counts as paid. Any other status shows
                                 // the SDK memo, and the list is not reloaded.
