@@ -121,6 +121,12 @@ public class PingjiaFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable tr) {
+                if (page == 1) {
+                    mRefresh.finishRefreshing();
+                } else {
+                    mRefresh.finishLoadmore();
+                }
+                showOneToast(message);
 
             }
         });
