@@ -129,6 +129,7 @@ public class SshopTypeFragment extends BaseFragment {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (shopChildGoodsBean.data.list != null && shopChildGoodsBean.data.list.size() != 0) {
                         mAdapter.appendData(shopChildGoodsBean.data.list);
@@ -145,7 +146,9 @@ public class SshopTypeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
+                showOneToast(message);
             }
         });
     }
