@@ -58,6 +58,10 @@ public class SpecificationDialog extends Dialog {
     private Context mContext;
     private String mColour;
     private String mMeasure;
+    /**
+     * Size index the size adapter highlights. The adapter keeps it when its sizes are replaced.
+     */
+    private int mMeasurePosition;
 
     public SpecificationDialog(@NonNull Context context) {
         super(context, R.style.CommonDialogStyle);
@@ -76,12 +80,14 @@ public class SpecificationDialog extends Dialog {
         mColourAdapter.setCallBack(new SpecificationDialogColorAdapter.CallBack() {
             @Override
             public void callBack(int position) {
-                // A colour tap reloads the sizes but leaves mMeasure as it was. The previous size
-                // stays until a size is tapped.
+                // A colour tap reloads the sizes. The size adapter keeps its highlighted index, so
+                // the size at that index is taken; past the end of a shorter list, the first one.
                 mColour = mSpecificationBean.get(position).color;
                 // The size field is comma-separated, for example "S,M,L" becomes ["S", "M", "L"].
                 // Arrays.asList returns a fixed-size list.
-                mMeasureAdapter.setNewData(Arrays.asList(mSpecificationBean.get(position).size.split(",")));
+                List<String> mSizes = Arrays.asList(mSpecificationBean.get(position).size.split(","));
+                mMeasureAdapter.setNewData(mSizes);
+                mMeasure = mSizes.get(mMeasurePosition < mSizes.size() ? mMeasurePosition : 0);
             }
         });
         // Both the colours and the sizes are laid out four per row.
@@ -93,6 +99,7 @@ public class SpecificationDialog extends Dialog {
             @Override
             public void callBack(int position) {
                 mMeasure = mMeasureAdapter.getData().get(position);
+                mMeasurePosition = position;
             }
         });
         mMeasureRecyclerview.setLayoutManager(new GridLayoutManager(mContext, 4));
