@@ -72,7 +72,8 @@ public class AboutClassActivity extends BaseActivity {
                 // page is set to 1 only in onRefresh, so this branch answers a pull-to-refresh or
                 // startRefresh.
                 if (page == 1) {
-                    mAdapter.setNewData(appointClassBean.data.list);
+                    // No data clears the list, so the empty view shows instead of stale rows.
+                    mAdapter.setNewData(appointClassBean.data == null ? null : appointClassBean.data.list);
                     // The next load-more after a refresh asks for page 2.
                     page++;
                     mRefresh.finishRefreshing();
@@ -91,6 +92,8 @@ public class AboutClassActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 showToast(msg);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
