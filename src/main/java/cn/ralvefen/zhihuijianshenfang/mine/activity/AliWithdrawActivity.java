@@ -155,7 +155,14 @@ public class AliWithdrawActivity extends BaseActivity {
             if (mId == -1) {
                 // The own-account path sends the amount as a double, along with the minimum,
                 // without the local checks done on the coach path.
-                MineHttp.get().outMoney(Double.valueOf(money), mDataBean.alipay, mLeastMoney, new Bean01Callback<BaseBean>() {
+                double amount;
+                try {
+                    amount = Double.valueOf(money);
+                } catch (NumberFormatException e) {
+                    showOneToast("请输入正确的金额");
+                    return;
+                }
+                MineHttp.get().outMoney(amount, mDataBean.alipay, mLeastMoney, new Bean01Callback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         ToastUtil.showToast2(getActivity(), "申请提现成功\n提现将在2~7个工作日到账", R.mipmap.ic_successful);
@@ -194,6 +201,10 @@ public class AliWithdrawActivity extends BaseActivity {
                         // String.split drops the trailing empty part, so "12." gives one part; the
                         // dot is removed here, giving "12".
                         money = money.substring(0, money.length() - 1);
+                        if (money.matches("\\d+") && Double.parseDouble(money) < mBean.lowPrice) {
+                            showOneToast("不得低于单笔最低金额");
+                            return;
+                        }
                     }
 
                 } else {
