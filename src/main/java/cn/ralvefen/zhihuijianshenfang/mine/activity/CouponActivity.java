@@ -155,6 +155,7 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 initData();
+                refreshLayout.finishLoadmore();
             }
         });
         // Triggers onRefresh, which performs the first load, so the listener has to be set before
