@@ -182,7 +182,7 @@ public class MyCardBagActivity extends BaseActivity {
     private void showSleectDialog() {
         final SelectMyCardDiaolog diaolog = new SelectMyCardDiaolog(this);
         // The dialog is built before the request but shown only after the card list arrives. If
-        // the request fails, nothing is shown.
+        // the request fails, only the error message is shown.
         MainHttp.get().getCardList(new Bean01Callback<CardBean>() {
             @Override
             public void onSuccess(CardBean cardBean) {
@@ -199,7 +199,7 @@ public class MyCardBagActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
             }
         });
 
@@ -324,6 +324,10 @@ public class MyCardBagActivity extends BaseActivity {
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                                if (throwable != null || aliPayResult == null) {
+                                    showToast("支付宝支付失败");
+                                    return;
+                                }
                                 String resultStatus = aliPayResult.getResultStatus();
                                 // 判断resultStatus 为9000则代表支付成功
                                 if ("9000".equals(resultStatus)) {
