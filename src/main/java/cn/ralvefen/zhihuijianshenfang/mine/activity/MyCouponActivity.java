@@ -130,6 +130,7 @@ public class MyCouponActivity extends BaseActivity {
             public void onFailure(String message, Throwable tr) {
                 // Page is not advanced on failure, so a retry repeats the same request.
                 mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
