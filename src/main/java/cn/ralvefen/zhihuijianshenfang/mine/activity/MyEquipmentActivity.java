@@ -95,6 +95,7 @@ public class MyEquipmentActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showToast(message);
+                mRefresh.finishRefreshing();
             }
         });
     }
