@@ -139,8 +139,8 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     /**
-     * Unlike the coupon list, page is advanced in getData before the request. An empty or failed
-     * load-more therefore still leaves page moved forward.
+     * Unlike the coupon list, page is advanced in getData before the request. An empty load-more
+     * therefore still leaves page moved forward; a failed one steps it back.
      */
     private void queryMyDynamic() {
         MineHttp.get().queryMyDynamic(page, 20, new Bean01Callback<MyDynamicBean>() {
@@ -164,6 +164,9 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showToast(message);
+                if (page > 1) {
+                    page--;
+                }
 
                 // Both indicators are stopped because the callback does not know whether a refresh
                 // or a load-more started it.
@@ -179,6 +182,9 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // All five values come from mData, so the profile must have loaded first.
+                if (mData == null) {
+                    return;
+                }
                 startActivity(MyQrActivity.getNewIntent(getActivity(), mData.qrCode, mData.nickname, mData.headImgUrl, mData.sex, mData.level));
             }
         });
@@ -323,6 +329,9 @@ public class MyInfoActivity extends BaseActivity {
     @OnClick(R.id.iv_avatar)
     public void onClick() {
         // This reads mData, so it depends on queryMyCentre having succeeded.
+        if (mData == null) {
+            return;
+        }
         startActivity(MyImgLookActivity.newIntent(this,mData.headImgUrl));
     }
 }
