@@ -188,7 +188,7 @@ public class PersonalDataActivity extends BaseActivity {
 						nickname, sex, birthday, null, null, new Bean01Callback<SimpleBean>() {
 							@Override
 							public void onSuccess(SimpleBean simpleBean) {
-								UserHelper.get().perfectInformation(height, weight,sex,UserHelper.get().getBirth());
+								UserHelper.get().perfectInformation(height, weight,sex,birthday);
 								showToast(simpleBean.msg);
 								// Tells the caller the profile changed; on failure the page stays
 								// open so the user can retry or cancel.
@@ -230,9 +230,14 @@ public class PersonalDataActivity extends BaseActivity {
 	}
 
 	private void showBackDialog() {
+		if (mOriginalData == null) {
+			finish();
+			return;
+		}
 		String nickName = mTvNickName.getText().toString();
-		// Any gender text other than 男, including empty, counts as 2.
-		int sex = mTvGender.getText().toString().equals("男") ? 1 : 2;
+		// 男 counts as 1 and 女 as 2; any other text, including empty, keeps the loaded value.
+		String genderText = mTvGender.getText().toString();
+		int sex = genderText.equals("男") ? 1 : genderText.equals("女") ? 2 : mOriginalData.sex;
 		String height = mTvStature.getText().toString();
 		String weight = mTvWeight.getText().toString();
 		String labelIds = getLabelIds();
@@ -253,7 +258,7 @@ public class PersonalDataActivity extends BaseActivity {
 		} else {
 			// Stash the edited values in fields so the dialog's save callback can send them.
 			this.nickname = nickName;
-			this.sex = String.valueOf(sex);
+			this.sex = sex == 0 ? null : String.valueOf(sex);
 			this.height = height;
 			this.weight = weight;
 			this.interest = labelIds;
@@ -429,7 +434,7 @@ public class PersonalDataActivity extends BaseActivity {
 				dateDialog.setCallBack(new DateDialog.CallBack() {
 					@Override
 					public void callBack(int year, int month, int day) {
-						mDateTv.setText(year + "-" + month + "-" + day);
+						mDateTv.setText(String.format("%d-%02d-%02d", year, month, day));
 					}
 				});
 
