@@ -74,7 +74,7 @@ public class CoachAdapter extends BaseRecyclerAdapter<MyPrivateClassBean.DataBea
             }
         } else {
             affirm.setText("删除课程");
-
+            affirm.setEnabled(true);
         }
 
 
