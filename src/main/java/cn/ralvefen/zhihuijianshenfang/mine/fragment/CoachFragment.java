@@ -74,6 +74,7 @@ public class CoachFragment extends BaseFragment {
                     mAdapter.setNewData(myPrivateClassBean.data.list);
                     page++;
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // An empty later page is not appended and page stays, so the next load-more
                     // retries it.
