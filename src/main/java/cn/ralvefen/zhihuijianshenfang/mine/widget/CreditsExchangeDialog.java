@@ -66,7 +66,7 @@ public class CreditsExchangeDialog extends Dialog {
             case R.id.save_tv:
                 String number3 = mNumberTv.getText()
                         .toString();
-                if (TextUtils.isEmpty(number3) && Integer.valueOf(number3) != 0) {
+                if (TextUtils.isEmpty(number3)) {
                     return;
                 }
                 // setCallBack must have been called before save is tapped; the callback gets the
