@@ -64,9 +64,11 @@ public class SelectMyCardDiaolog extends Dialog {
     }
 
     /**
-     * mPosition is not reset here, so a new list keeps the previous index.
+     * mPosition is reset here, so a new list starts from the first card.
      */
     public void setData(List<CardBean.DataBean> data) {
+        mPosition = 0;
+        mAdapter.setPosition(0);
         mAdapter.setNewData(data);
     }
 
@@ -77,6 +79,9 @@ public class SelectMyCardDiaolog extends Dialog {
                 dismiss();
                 break;
             case R.id.pay_tv:
+                if (mPosition >= mAdapter.getItemCount()) {
+                    break;
+                }
                 CardBean.DataBean item = mAdapter.getItem(mPosition);
                 // mCallBack is not checked for null, so setCallBack must come before pay is
                 // tapped.
