@@ -152,6 +152,9 @@ public class ShopTeamClassActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_introduce_content:
+                if (mSpanUtil == null) {
+                    break;
+                }
 
                 if (isExpandDescripe) {
                     isExpandDescripe = false;
