@@ -1,6 +1,7 @@
 package cn.ralvefen.zhihuijianshenfang.shop.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -116,6 +117,8 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
     private DLCLocationClient client;
     private shareTypeBean mBean;
     private RecommendedStoresBean.DataBean mStoreData;
+    // True while a refresh started by a location fix is pending.
+    private boolean mRefreshFromLocation;
 
     /**
      * Stays 0 until recommendedStores succeeds. Coach, class, all-coach and share requests use
@@ -208,8 +211,8 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
         }
         // The link carries the user's nickname, avatar, the current store id and the last known
         // coordinates.
-        String url = mBean.data.linkUrl + "?userName=" + UserHelper.get().getNickname()
-                + "&headImg=" + UserHelper.get().getUserCover()
+        String url = mBean.data.linkUrl + "?userName=" + Uri.encode(UserHelper.get().getNickname())
+                + "&headImg=" + Uri.encode(UserHelper.get().getUserCover())
                 + "&ID=" + mStoreId
                 + "&userLng=" + userLng
                 + "&userLat=" + userLat;
@@ -314,12 +317,15 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // A pull re-fetches the share link and restarts location. The location fix itself
             // calls startRefresh and reloads the store header, and that reload calls initData
-            // again.
+            // again. A refresh started by the location fix does not restart location.
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 //刷新
                 initShare();
-                initLocation();
+                if (!mRefreshFromLocation) {
+                    initLocation();
+                }
+                mRefreshFromLocation = false;
                 getData(true);
             }
 
@@ -370,15 +376,18 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
         });
 
         //查询门店下团体课列表
+        final int requestPage = page;
         ShopHttp.get().storeTeamClassList(mStoreId, page, 10, new Bean01Callback<StoreTeamClassListBean>() {
             @Override
             public void onSuccess(StoreTeamClassListBean storeTeamClassListBean) {
-                // page is read when the response arrives, not when it was sent. Page 1 replaces
+                // The page sent with the request decides the handling. Page 1 replaces
                 // the list and ends the refresh spinner. Later pages append and end the load-more
-                // spinner.
-                if (page == 1) {
+                // spinner; a later page overtaken by a refresh is dropped.
+                if (requestPage == 1) {
                     mShopActivityAdapter.setNewData(storeTeamClassListBean.page.list);
                     mRefreshLayout.finishRefreshing();
+                } else if (requestPage != page) {
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     mShopActivityAdapter.appendData(storeTeamClassListBean.page.list);
                     mRefreshLayout.finishLoadmore();
@@ -395,6 +404,9 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                 // Ends both spinners, since either a refresh or a load-more may have started this
                 // request.
                 showOneToast(message);
+                if (requestPage > 1 && requestPage == page) {
+                    page = requestPage - 1;
+                }
                 mRefreshLayout.finishRefreshing();
                 mRefreshLayout.finishLoadmore();
             }
@@ -427,6 +439,7 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                 client.stopLocation();
                 // Starts a refresh that reloads the lists with the current mStoreId. initHeadView
                 // then picks the nearest store and loads its data again.
+                mRefreshFromLocation = true;
                 mRefreshLayout.startRefresh();
                 initHeadView();
             }
@@ -450,7 +463,9 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                 // Stored before the views are filled. Sharing checks this field to decide whether
                 // it can proceed.
                 mStoreData = storesBean.data;
-                initBannaer(mStoreData.storeImgUrl);
+                if (mStoreData.storeImgUrl != null) {
+                    initBannaer(mStoreData.storeImgUrl);
+                }
                 mTvShopSquare.setText("门店面积" + mStoreData.storeArea + "m²");
                 mTvShopName.setText(mStoreData.storeName);
                 ResUtil.setHtml(mTvPeopleNum, R.string.shishirenshu, mStoreData.currentNum);
