@@ -34,6 +34,7 @@ public class ClassMessageView extends LinearLayout {
         // used.
         mIcon = ta.getResourceId(0, R.mipmap.ic_coach);//默认值
         mKind = ta.getString(1);
+        ta.recycle();
         // Must be set before initView, which inflates with this context.
         mContext = context;
         initView();
