@@ -199,12 +199,18 @@ public class DataStatisticsActivity extends BaseActivity {
     private void getData() {
         // Sends the mType and mPosition held at call time. A tab change during a request starts
         // another request.
-        SportsHttp.get().sportDataCount(mType, mPosition, new Bean01Callback<DataStatisticsBean>() {
+        final int requestPosition = mPosition;
+        SportsHttp.get().sportDataCount(mType, requestPosition, new Bean01Callback<DataStatisticsBean>() {
             @Override
             public void onSuccess(DataStatisticsBean Bean) {
                 // Refreshing is finished on both success and failure so the header never stays
                 // spinning.
                 mRefresh.finishRefreshing();
+                if (requestPosition != mPosition) {
+                    // The tab tapped while this request ran got no request of its own.
+                    mRefresh.startRefresh();
+                    return;
+                }
                 // data and mapInfo must be non-null here; either being null throws before the
                 // views are updated.
                 DataStatisticsBean.DataBean.MapInfoBean mapInfo = Bean.data.mapInfo;
