@@ -64,6 +64,10 @@ public class AMapLocationClient {
         call("c", null, null);
     }
 
+    public void onDestroy() {
+        call("d", null, null);
+    }
+
     /** Calls the manager's method of that name with one argument of that type, or none. */
     private void call(String name, Class<?> type, Object argument) {
         try {

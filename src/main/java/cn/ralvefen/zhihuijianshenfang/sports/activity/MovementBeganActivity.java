@@ -239,6 +239,9 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
                 double lat = amapLocation.getLatitude();
                 double lon = amapLocation.getLongitude();
                 Log.i("lxk", "onLocationChanged: lat==" + lat + "   lon==" + lon);
+                if (mListener != null) {
+                    mListener.onLocationChanged(amapLocation);
+                }
                 // Points are recorded only while not paused. Every accepted fix sends the whole
                 // list for correction again.
                 if (!isStart) {
@@ -367,6 +370,11 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
         super.onDestroy();
         // If a pause already disposed the stream, disposing it again has no effect.
         mDisposable.dispose();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (mMap != null) {
             mMap.onDestroy();
         }
