@@ -197,7 +197,9 @@ public class TraillDataStatisticsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
+                showToast(message);
             }
         });
 
