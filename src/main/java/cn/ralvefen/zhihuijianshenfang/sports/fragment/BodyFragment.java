@@ -74,6 +74,8 @@ public class BodyFragment extends BaseFragment {
             @Override
             public void onSuccess(BodyBean bodyBean) {
                 if (bodyBean.data.dataInfo!=null){
+                    mEmptyView.setVisibility(View.GONE);
+                    mScrollView.setVisibility(View.VISIBLE);
                     mBodyFatRateScaleView.setViewData(bodyBean.data.dataInfo.weight, bodyBean.data.rangeInfo.WT.l, bodyBean.data.rangeInfo.WT.h);
                     Log.i("BodyFragment", "onSuccess: "+ bodyBean.data.dataInfo.bodyFat);
                     mBodyFatRateSv.setViewData(bodyBean.data.dataInfo.percentBodyFat, bodyBean.data.rangeInfo.PBF.l, bodyBean.data.rangeInfo.PBF.h);
