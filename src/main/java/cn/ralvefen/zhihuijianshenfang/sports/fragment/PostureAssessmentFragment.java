@@ -85,6 +85,8 @@ public class PostureAssessmentFragment extends BaseFragment {
             public void onSuccess(PostureAssessmentBean postureAssessmentBean) {
                 dismissWaitingDialog();
                 if(!TextUtils.isEmpty(postureAssessmentBean.data.scanId)){
+                    mEmptyView.setVisibility(View.GONE);
+                    mScrollView.setVisibility(View.VISIBLE);
                     String url = "http://gym.example/statics/visbody/visbody/VisbodyFitShapeDemo/index.html?id="+postureAssessmentBean.data.scanId;
                     setwebView(mWebView, url);
                     LogPlus.e(url);
