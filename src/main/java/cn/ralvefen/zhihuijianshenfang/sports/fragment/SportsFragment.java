@@ -184,6 +184,10 @@ public class SportsFragment extends BaseFragment implements WeatherSearch.OnWeat
         Intent intent = new Intent(getActivity(), TodayStepService.class);
         // Started as well as bound, so the step service keeps running after this fragment unbinds.
         getActivity().startService(intent);
+        if (mConnection != null) {
+            getActivity().unbindService(mConnection);
+        }
+        mDelayHandler.removeMessages(REFRESH_STEP_WHAT);
         // On connect, the count is read once and shown. Then the 500 ms polling loop starts. A
         // RemoteException skips the first update but still starts polling.
         mConnection = new ServiceConnection() {
@@ -210,6 +214,7 @@ public class SportsFragment extends BaseFragment implements WeatherSearch.OnWeat
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDelayHandler.removeCallbacksAndMessages(null);
         //取消计步Service的绑定
         getActivity().unbindService(mConnection);
     }
@@ -259,13 +264,13 @@ public class SportsFragment extends BaseFragment implements WeatherSearch.OnWeat
                 case REFRESH_STEP_WHAT: {
                     //每隔500毫秒获取运动步数并更新到界面上
                     if (null != iSportStepInterface) {
-                        // Stays 0 if the remote call throws, and 0 is then compared against
-                        // mStepSum like any other reading.
+                        // Keeps the last count if the remote call throws, so nothing is updated.
                         int step = 0;
                         try {
                             step = iSportStepInterface.getCurrentTimeSportStep();
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            step = mStepSum;
                         }
                         if (mStepSum != step) {
                             mStepSum = step;
