@@ -41,6 +41,7 @@ public class ScaleView extends View {
 
     public ScaleView(Context context) {
         super(context);
+        initPaint();
     }
 
     public ScaleView(Context context, @Nullable AttributeSet attrs) {
@@ -117,10 +118,10 @@ public class ScaleView extends View {
                 imgX = 0;
             }
         } else if (mValave >= mStandardLift && mValave < mStandardRight) {
-            // The denominator reduces to the right bound. For example, with value 25 and right
-            // bound 30, the result is 25/30 of tick 50's position.
-            float value = mValave / (mStandardLift - section + section + section);
-            Float data = (float) mList.get(50);
+            // Maps values from left to right onto tick 25 to tick 50. For example, with left 20,
+            // right 30 and value 25, the result is 1.5 of tick 25's position.
+            float value = 1 + (mValave - mStandardLift) / section;
+            Float data = (float) mList.get(25);
             moveX = (int) (data * value) - 2 * minX;
             imgX = moveX;
             Log.i("scale_debug", "moveX1  : " + moveX + " mWidth:" + mWidth + " section: " + section + "v" + value);
@@ -128,15 +129,15 @@ public class ScaleView extends View {
             bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_lvkuang)).getBitmap();
         } else if (mValave >= mStandardRight && mValave <= mStandardRight + section) {
             //不超过右边界
-            float value = (mStandardLift - section + section + section + section);
-            moveX = (int) ((mValave / value) * mWidth) - 2 * minX;
+            float value = 2 + (mValave - mStandardRight) / section;
+            moveX = (int) (mList.get(25) * value) - 2 * minX;
             imgX = moveX;
             if (moveX >= (mWidth - 2 * maxX)) {
                 imgX = moveX - 45;
             }
         } else if (mValave > mStandardRight + section) {
-            // Beyond the top of the scale, the bar end is a fixed pixel position.
-            moveX = 854;
+            // Beyond the top of the scale, the bar ends at the end of the gauge.
+            moveX = mWidth - 2 * minX;
             imgX = moveX - 65;
         }
 
