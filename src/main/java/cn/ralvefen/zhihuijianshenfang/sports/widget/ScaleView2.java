@@ -37,6 +37,7 @@ public class ScaleView2 extends View {
 
     public ScaleView2(Context context) {
         super(context);
+        initPaint();
     }
 
     public ScaleView2(Context context, @Nullable AttributeSet attrs) {
@@ -97,12 +98,14 @@ public class ScaleView2 extends View {
         Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_hkuang)).getBitmap();
         if (mValave < mStandardLift) {
             // Reduces to value / bound times tick 45's position. For example, bound 20 and value
-            // 10 give half of it. imgX changes only when moveX is positive.
+            // 10 give half of it. imgX is held at zero when moveX is not positive.
             float value = (mValave - (mStandardLift - section)) / section;
             Float data = (float) mList.get(45);
             moveX = (int) (data * value) - 2 * minX;
             if (moveX > 0) {
                 imgX = moveX;
+            } else {
+                imgX = 0;
             }
             // Values below the bound use the green color and badge. Values above it keep the
             // default ones.
@@ -110,16 +113,15 @@ public class ScaleView2 extends View {
             bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_lvkuang)).getBitmap();
         } else if (mValave >= mStandardLift && mValave < mStandardLift + section) {
             // Reduces to twice the bound. For example, bound 20 and value 30 give 0.75 of the
-            // width. A value exactly twice the bound matches no branch, so moveX and imgX keep
-            // their values from the previous draw.
+            // width. A value exactly twice the bound is handled by the next branch.
             float value = (mStandardLift + section - (mStandardLift - section));
             moveX = (int) ((mValave / value) * mWidth) - 2 * minX;
             imgX = moveX;
             if (moveX >= (mWidth - 2 * 61)) {
                 imgX = moveX - 15;
             }
-        } else if (mValave > mStandardLift + section) {
-            moveX = 854;
+        } else if (mValave >= mStandardLift + section) {
+            moveX = mWidth - 2 * minX;
             imgX = moveX - 65;
         }
         // Uses the same bar, cap and badge layout as ScaleView. Nothing is drawn for a zero value.
