@@ -34,6 +34,7 @@ public class ScaleView3 extends View {
 
     public ScaleView3(Context context) {
         super(context);
+        initPaint();
     }
 
     public ScaleView3(Context context, @Nullable AttributeSet attrs) {
@@ -127,9 +128,9 @@ public class ScaleView3 extends View {
                 imgX = moveX - 45;
             }
         } else if (mValave > mStandardRight + section) {
-            // Past the top of the scale, the marker and label use fixed pixel positions that do
-            // not depend on mWidth.
-            moveX = 854;
+            // Past the top of the scale, the marker sits at the right edge of the view and the
+            // label is shifted 65 px left of it.
+            moveX = mWidth - 2 * minX;
             imgX = moveX - 65;
 
         }
