@@ -69,7 +69,16 @@ public class AddressParser {
         JsonParser parser = new JsonParser();
         // The top level must be an array. Every province needs id, name, pid, shortname, type,
         // sort and city. A missing key makes get return null, and the following call then throws.
-        JsonArray jsonArray = parser.parse(reader).getAsJsonArray();
+        JsonArray jsonArray;
+        try {
+            jsonArray = parser.parse(reader).getAsJsonArray();
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         for (JsonElement jsonElement : jsonArray) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             int id = jsonObject.get("id").getAsInt();
