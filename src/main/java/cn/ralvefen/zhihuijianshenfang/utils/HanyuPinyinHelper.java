@@ -32,13 +32,23 @@ public class HanyuPinyinHelper {
      * 初始化
      */
     public void init(Context context) {
+        BufferedInputStream in = null;
         try {
             Resources resources = context.getResources();
             // Keys are uppercase hex code points, and values are comma-separated readings. If
             // loading fails, the table stays empty and every lookup returns null.
-            p.load(new BufferedInputStream(resources.openRawResource(R.raw.hanyu_pinyin)));
+            in = new BufferedInputStream(resources.openRawResource(R.raw.hanyu_pinyin));
+            p.load(in);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
