@@ -30,7 +30,7 @@ public class MyCountDownTimer extends CountDownTimer {
         mTextView.setGravity(Gravity.CENTER);
         SpannableString spannableString=new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan span=new ForegroundColorSpan(Color.RED);
-        spannableString.setSpan(span,0,0,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span,0,spannableString.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 
