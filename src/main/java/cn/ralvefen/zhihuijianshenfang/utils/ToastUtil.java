@@ -22,7 +22,7 @@ public class ToastUtil {
     public static void showToastCenter(Context ctx, String message) {
         // Shows a short toast with the given gravity and offsets.
         Toast toast = Toast.makeText(ctx, message, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.NO_GRAVITY, 17, 17);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
