@@ -291,7 +291,7 @@ public class UserHelper {
     }
 
     public String getCurrentProvince() {
-        checkEmptyAndLoad(mUserInfo.currentCity);
+        checkEmptyAndLoad(mUserInfo.currentProvince);
         return returnNotNull(mUserInfo.currentProvince);
     }
 
