@@ -38,6 +38,7 @@ import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.services.route.WalkStep;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +49,13 @@ public class DLCMap extends MapView {
 
     public DLCMap(Context context) {
         super(context);
-
+        aMap = getMap();
+        setDefaultConfig();
     }
 
     /**
-     * Only this constructor assigns aMap and applies the default UI settings. The other
-     * constructors leave aMap unassigned, so the methods that use it depend on this constructor
-     * being the one that ran.
+     * Each constructor assigns aMap and applies the default UI settings, so the methods that use
+     * it work whichever constructor ran.
      */
     public DLCMap(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -69,12 +70,14 @@ public class DLCMap extends MapView {
 
     public DLCMap(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-
+        aMap = getMap();
+        setDefaultConfig();
     }
 
     public DLCMap(Context context, AMapOptions aMapOptions) {
         super(context, aMapOptions);
-
+        aMap = getMap();
+        setDefaultConfig();
     }
 
     /**
@@ -556,7 +559,15 @@ public class DLCMap extends MapView {
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(
                 resourceId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                Log.w("spm", e);
+            }
+        }
     }
 
     /**
