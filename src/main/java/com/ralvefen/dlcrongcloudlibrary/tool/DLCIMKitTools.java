@@ -14,13 +14,13 @@ public class DLCIMKitTools {
         this.activity = activity;
     }
     /**
-     * Only the first call builds the instance, so every later call returns one still bound to that
-     * first Activity and ignores the argument passed.
+     * Only the first call builds the instance; every call binds it to the Activity passed.
      */
     public static DLCIMKitTools getInstance(Activity activity) {
         if (dlcimKitTools == null) {
             dlcimKitTools = new DLCIMKitTools(activity);
         }
+        dlcimKitTools.activity = activity;
         return dlcimKitTools;
     }
 
