@@ -166,6 +166,7 @@ public class AllTopicsActivity extends BaseActivity {
                         page++;
                     }
                     mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     // For later pages, an empty result shows the "no more data" toast and leaves
                     // page unchanged. For example, after pages 1 and 2 succeed, page is 3 and

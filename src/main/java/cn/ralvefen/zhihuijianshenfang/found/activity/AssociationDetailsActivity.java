@@ -358,6 +358,7 @@ public class AssociationDetailsActivity extends BaseActivity {
                     if (list != null && list.size() != 0)
                         page++;
                     mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     if (list != null && list.size() != 0) {
                         mAdapter.appendData(list);

@@ -179,6 +179,7 @@ public class FansAttendListActivity extends BaseActivity {
                     if (list != null && list.size() != 0)
                         page++;
                     mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     if (list == null || list.size() == 0) {
                         showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));

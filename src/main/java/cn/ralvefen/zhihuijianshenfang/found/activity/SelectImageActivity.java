@@ -119,6 +119,7 @@ public class SelectImageActivity extends BaseActivity {
                 page++;
             }
             mRefreshLayout.finishRefreshing();
+            mRefreshLayout.finishLoadmore();
         }else {
             if (mBeans == null || mBeans.size() == 0){
                 showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));

@@ -148,6 +148,7 @@ public class ActionTrainingActivity extends BaseActivity {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // An empty later page leaves page unchanged and shows a no-more-data toast.
                     if (apparatusGuideBean.page.list == null || apparatusGuideBean.page.list.size() == 0) {

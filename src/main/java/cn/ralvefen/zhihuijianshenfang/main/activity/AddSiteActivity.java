@@ -167,6 +167,7 @@ public class AddSiteActivity extends BaseActivity {
             page++;
           }
           mRefresh.finishRefreshing();
+          mRefresh.finishLoadmore();
         } else {
           if (storeBean.page.list != null && storeBean.page.list.size() != 0) {
             mAdapter.appendData(storeBean.page.list);

@@ -81,12 +81,13 @@ public class SelectAddressActivity extends BaseActivity {
         MineHttp.get().addressList(new Bean01Callback<AddressListBean>() {
             @Override
             public void onSuccess(AddressListBean addressListBean) {
-                // The refresh path replaces the data and stops the refresh indicator. The
-                // load-more path stops the load-more indicator instead.
+                // The refresh path replaces the data and stops both indicators, since a load-more
+                // after a failed refresh lands there too. The load-more path stops its own.
                 if (page == 1) {
                     mAdapter.setNewData(addressListBean.data);
                     page++;
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (mList == null || mList.size() == 0) {
                         showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));

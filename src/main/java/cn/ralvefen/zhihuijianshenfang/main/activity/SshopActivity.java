@@ -248,13 +248,9 @@ public class SshopActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, Throwable e) {
-                // On failure only the indicator matching the current page is finished, and page is
-                // not advanced.
-                if (page == 1) {
-                    mRefresh.finishRefreshing();
-                } else {
-                    mRefresh.finishLoadmore();
-                }
+                // On failure both indicators are finished, and page is not advanced.
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }

@@ -297,6 +297,7 @@ public class UserInfoScanActivity extends BaseActivity {
                     mAdapter.setNewData(list);
                     page++;
                     mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     if (list != null && list.size() != 0) {
                         mAdapter.appendData(list);

@@ -524,6 +524,7 @@ public class MainFragment extends BaseFragment implements GeocodeSearch.OnGeocod
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (storeBean.page.list == null || storeBean.page.list.size() == 0) {
                         showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));
@@ -538,12 +539,8 @@ public class MainFragment extends BaseFragment implements GeocodeSearch.OnGeocod
 
             @Override
             public void onFailure(String message, Throwable tr) {
-                if (page == 1) {
-                    mRefresh.finishRefreshing();
-
-                } else {
-                    mRefresh.finishLoadmore();
-                }
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
 

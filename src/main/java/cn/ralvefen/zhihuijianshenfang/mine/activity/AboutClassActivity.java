@@ -77,6 +77,7 @@ public class AboutClassActivity extends BaseActivity {
                     // The next load-more after a refresh asks for page 2.
                     page++;
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // An empty or missing page on load-more is treated as the end of the list.
                     if (appointClassBean.data == null || appointClassBean.data.list.size() == 0) {

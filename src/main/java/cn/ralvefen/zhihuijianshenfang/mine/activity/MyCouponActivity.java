@@ -115,6 +115,7 @@ public class MyCouponActivity extends BaseActivity {
                     mAdapter.setNewData(myCouponBean.data.list);
                     page++;
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (myCouponBean.data.list != null && myCouponBean.data.list.size() != 0) {
                         mAdapter.appendData(myCouponBean.data.list);

@@ -129,6 +129,7 @@ public class WalletDetailActivity extends BaseActivity {
             // After page 1 is shown, the next load-more asks for page 2.
             page++;
             mRefresh.finishRefreshing();
+            mRefresh.finishLoadmore();
 
         } else {
             // An empty later page leaves page unchanged and shows the no-more-data toast.

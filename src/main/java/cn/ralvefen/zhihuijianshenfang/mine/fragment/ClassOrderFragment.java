@@ -121,6 +121,7 @@ public class ClassOrderFragment extends BaseFragment {
                     mClassOrderListAdapter.setNewData(myClassOrderBean.data.list);
                     page++;
                     mTwinklingRefresh.finishRefreshing();
+                    mTwinklingRefresh.finishLoadmore();
                 } else {
                     mClassOrderListAdapter.appendData(myClassOrderBean.data.list);
                     mTwinklingRefresh.finishLoadmore();

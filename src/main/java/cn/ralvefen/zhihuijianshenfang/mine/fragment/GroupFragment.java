@@ -65,6 +65,7 @@ public class GroupFragment extends BaseFragment {
                     mAdapter.setNewData(myTeamClassBean.data.list);
                     page++;
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (myTeamClassBean.data.list == null || myTeamClassBean.data.list.size() == 0) {
                         showOneToast(ResUtil.getString(R.string.meiyougengduoshuju));

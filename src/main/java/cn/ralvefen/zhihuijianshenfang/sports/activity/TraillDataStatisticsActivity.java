@@ -182,6 +182,7 @@ public class TraillDataStatisticsActivity extends BaseActivity {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // An empty later page shows a toast and leaves page unchanged, so the next
                     // load-more repeats the same page.
