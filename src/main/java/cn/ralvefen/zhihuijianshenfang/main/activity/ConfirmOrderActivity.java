@@ -509,6 +509,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                                if (throwable != null || aliPayResult == null) {
+                                    showToast("支付宝支付失败");
+                                    return;
+                                }
                                 String resultStatus = aliPayResult.getResultStatus();
                                 // "9000" is Alipay's success status. Any other status only shows
                                 // Alipay's memo text.

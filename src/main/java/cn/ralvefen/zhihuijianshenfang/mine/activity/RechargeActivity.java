@@ -252,6 +252,12 @@ public class RechargeActivity extends BaseActivity {
                             ToastUntil.toastSuccessOrFail(getActivity(), "充值失败", false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissWaitingDialog();
+                        ToastUntil.toastSuccessOrFail(getActivity(), "充值失败", false);
+                    }
                 });
     }
 
