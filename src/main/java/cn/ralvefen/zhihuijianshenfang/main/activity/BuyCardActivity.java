@@ -120,8 +120,7 @@ public class BuyCardActivity extends BaseActivity {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default);
         Glide.with(mContext)
-                .applyDefaultRequestOptions(requestOptions.transform(new CenterCrop()))
-                .load(mBean.firstImgUrl)
+                .load(mBean.firstImgUrl).apply(requestOptions.transform(new CenterCrop()))
                 .into(mIvImg);
         mTvTitle.setText(mBean.teamClassName);
         mTvPrice.setText("￥" + mBean.classPrice);

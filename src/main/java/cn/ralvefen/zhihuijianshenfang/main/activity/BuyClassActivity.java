@@ -146,12 +146,11 @@ public class BuyClassActivity extends BaseActivity {
 
     private void setView() {
         Glide.with(mContext)
-                .applyDefaultRequestOptions(
+                .load(mBean.firstImgUrl).apply(
                         new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.mipmap.image_default)
                                 .transform(new CenterCrop())
                 )
-                .load(mBean.firstImgUrl)
                 .into(mIvImg);
         mTvTitle.setText(mBean.className);
         mPrice = Double.valueOf(mBean.classFee);

@@ -286,18 +286,16 @@ public class CoachDetailsActivity extends BaseActivity {
                         .into(mBanner);
 
                 //底部
-                Glide.with(CoachDetailsActivity.this).applyDefaultRequestOptions
-                        (new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(CoachDetailsActivity.this).load(data.headImgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.mipmap.image_default)
-                                .transform(new CircleCrop())).load(data.headImgUrl)
+                                .transform(new CircleCrop()))
                         .into(mIvAvatar);
 
 
                 //头像
-                Glide.with(CoachDetailsActivity.this).applyDefaultRequestOptions
-                        (new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(CoachDetailsActivity.this).load(data.headImgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.mipmap.image_default)
-                                .transform(new CircleCrop())).load(data.headImgUrl)
+                                .transform(new CircleCrop()))
                         .into(mHeadImg);
 
 

@@ -191,12 +191,11 @@ public class CoachOrderDetailActivity extends BaseActivity {
             mTvClassCount.setText("上课次数：" + data.buyCount);
         }
 
-        // Glide.with(this) ties the load to this activity's lifecycle. The default options on this
-        // request manager give full disk caching, a placeholder while loading, and center crop.
+        // Glide.with(this) ties the load to this activity's lifecycle. The options of this load
+        // give full disk caching, a placeholder while loading, and center crop.
         Glide.with(this)
-                .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_default)
+                .load(data.imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_default)
                         .transform(new CenterCrop()))
-                .load(data.imgUrl)
                 .into(mIvAvatar);
         mTvTitle.setText(data.className);
         mTvPrice.setText("￥" + data.price);

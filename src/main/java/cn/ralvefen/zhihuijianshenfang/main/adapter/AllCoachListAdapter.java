@@ -49,7 +49,7 @@ public class AllCoachListAdapter extends BaseRecyclerAdapter<AllCoachBean.PageBe
                 .placeholder(R.mipmap.image_default)
                 .transform(new CircleCrop());
 
-        Glide.with(mContext).applyDefaultRequestOptions(requestOptions).load(item.headImgUrl).into(avatar);
+        Glide.with(mContext).load(item.headImgUrl).apply(requestOptions).into(avatar);
         name.setText(item.coachName);
         // Joining with an empty string turns the value into text, so setText never treats a number
         // as a resource id.

@@ -37,6 +37,6 @@ public class AppraiseImageAdapter extends BaseRecyclerAdapter<String> {
                 .placeholder(R.mipmap.image_default)
                 .transform(new CenterCrop());
         // Item taps are set by the owning AppraiseListAdapter, which opens the full-screen viewer.
-        Glide.with(mContext).applyDefaultRequestOptions(requestOptions).load(item).into(image);
+        Glide.with(mContext).load(item).apply(requestOptions).into(image);
     }
 }

@@ -45,7 +45,7 @@ public class ClassListAdapter extends BaseRecyclerAdapter<ClassBean.DataBean.Lis
                 .placeholder(R.mipmap.image_default)
                 .transform(new CenterCrop());
 
-        Glide.with(mContext).applyDefaultRequestOptions(requestOptions).load(item.firstImgUrl).into(img);
+        Glide.with(mContext).load(item.firstImgUrl).apply(requestOptions).into(img);
 
     }
 }

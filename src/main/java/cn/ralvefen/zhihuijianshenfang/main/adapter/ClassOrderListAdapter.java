@@ -92,7 +92,7 @@ public class ClassOrderListAdapter extends BaseRecyclerAdapter<MyClassOrderBean.
                 .placeholder(R.mipmap.image_default)
                 .transform(new CenterCrop());
 
-        Glide.with(mContext).applyDefaultRequestOptions(requestOptions).load(item.firstImgUrl).into(avatar);
+        Glide.with(mContext).load(item.firstImgUrl).apply(requestOptions).into(avatar);
 
         // The listeners capture this row's item, so a tap acts on the order shown in that row.
         setListener(item);

@@ -43,11 +43,10 @@ public class CoachListAdapter extends BaseRecyclerAdapter<ShopCoachBean.DataBean
         ShopCoachBean.DataBean item = getItem(position);
         //显示图片
         Glide.with(mContext)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(item.headImgUrl).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.image_default)
-                        .transform(new CenterCrop()))
-                .load(item.headImgUrl).into(iv_img);
+                        .transform(new CenterCrop())).into(iv_img);
         //显示名字
         tv_name.setText(item.coachName);
         //显示等级

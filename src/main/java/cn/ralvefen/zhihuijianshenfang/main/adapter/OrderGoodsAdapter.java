@@ -38,15 +38,14 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<ShopOrderBean.DataBea
         TextView tv_price = holder.getText(R.id.tv_price);
         TextView tv_count = holder.getText(R.id.tv_count);
 
-        // Placeholder, disk caching and center crop are set as the request manager's default
-        // options rather than applied to this one request.
+        // Placeholder, disk caching and center crop apply to this one request, not as the request
+        // manager's default options.
         Glide.with(mContext)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(item.imgUrl).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.image_default)
                         .transform(new CenterCrop())
                 )
-                .load(item.imgUrl)
                 .into(iv_avatar);
 
         tv_title.setText(item.goodsName);

@@ -86,10 +86,10 @@ public class AboutUsActivity extends BaseActivity {
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             Glide.with(this)
-                    .applyDefaultRequestOptions(new RequestOptions()
+                    .load(appImgUrl).apply(new RequestOptions()
                             .placeholder(R.mipmap.image_default)
                             .transform(new CircleCrop())
-                    ).load(appImgUrl).into(mIvIcon);
+                    ).into(mIvIcon);
             mTvAppName.setText(appName);
             mTvVersion.setText(versionName);
             mTvPhone.setText(serviceTel);

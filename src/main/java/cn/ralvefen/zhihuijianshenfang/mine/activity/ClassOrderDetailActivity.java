@@ -161,14 +161,13 @@ public class ClassOrderDetailActivity extends BaseActivity {
             mTvClassCount.setText("上课次数：" + data.buyCount);
         }
 
-        // These defaults apply to every later load on this request manager. The placeholder shows
-        // until the image arrives or when the URL fails.
+        // These options apply only to this load. The placeholder shows until the image arrives or
+        // when the URL fails.
         Glide.with(mContext)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(data.firstImgUrl).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.image_default)
                         .transform(new CenterCrop()))
-                .load(data.firstImgUrl)
                 .into(mIvAvatar);
 
         mTvTitle.setText(data.className);

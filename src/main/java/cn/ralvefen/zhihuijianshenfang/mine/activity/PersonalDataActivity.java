@@ -339,12 +339,12 @@ public class PersonalDataActivity extends BaseActivity {
 	 * @param dataBean
 	 */
 	private void initView(UserInfoBean.DataBean dataBean) {
-		Glide.with(this).applyDefaultRequestOptions(new RequestOptions()
+		Glide.with(this).load(dataBean.headImgUrl).apply(new RequestOptions()
 			//缓存全尺寸
 			.diskCacheStrategy(DiskCacheStrategy.ALL)
 			//设置占位图
 			.placeholder(R.mipmap.image_default)
-			.transform(new CircleCrop())).load(dataBean.headImgUrl).into(mIvImg);
+			.transform(new CircleCrop())).into(mIvImg);
 		mTvNickName.setText(dataBean.nickname);
 		if (dataBean.sex == 1) {
 			mTvGender.setText("男");
@@ -572,11 +572,11 @@ public class PersonalDataActivity extends BaseActivity {
 				// will prompt to save.
 				isChangeHeadImg = true;
 				headImgUrl = uploadPicBean.data.imgPath;
-				Glide.with(PersonalDataActivity.this).applyDefaultRequestOptions(new RequestOptions()
+				Glide.with(PersonalDataActivity.this).load(uploadPicBean.data.imgPath).apply(new RequestOptions()
 					.placeholder(R.drawable.default_avatar)
 					//缓存全尺寸
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
-					.transform(new CircleCrop())).load(uploadPicBean.data.imgPath).into(mIvImg);
+					.transform(new CircleCrop())).into(mIvImg);
 				dismissWaitingDialog();
 			}
 

@@ -88,11 +88,10 @@ public class ShopTeamClassActivity extends BaseActivity {
 
                         mData = bannerBean.data;
                         Glide.with(getActivity())
-                                .applyDefaultRequestOptions(
+                                .load(mData.firstImgUrl).apply(
                                         new RequestOptions()
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.image_default)
                                                 .transform(new CenterCrop()))
-                                .load(mData.firstImgUrl)
                                 .into(mIvImg);
                         if (mData.teamClassType==1){
                             mTvClassKind.setText("精品团体课");

@@ -50,8 +50,7 @@ public class ShopActivityAdapter extends BaseRecyclerAdapter<StoreTeamClassListB
                 .transform(new CenterCrop());
 
         Glide.with(mContext)
-                .applyDefaultRequestOptions(options)
-                .load(listBean.firstImgUrl)
+                .load(listBean.firstImgUrl).apply(options)
                 .into(ivImg);
 
         tvTitle.setText(listBean.teamClassName);

@@ -46,8 +46,7 @@ public class ShopCoachAdapter extends BaseRecyclerAdapter<ShopCoachBean.DataBean
                 .transform(new CenterCrop());
 
         Glide.with(mContext)
-                .applyDefaultRequestOptions(options)
-                .load(dataBean.headImgUrl)
+                .load(dataBean.headImgUrl).apply(options)
                 .into(ivImg);
 
         tvName.setText(dataBean.coachName);
