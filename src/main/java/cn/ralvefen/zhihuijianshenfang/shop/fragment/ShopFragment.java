@@ -422,6 +422,9 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
         // the geocode listener.
         geocoderSearch = new GeocodeSearch(getActivity());
         geocoderSearch.setOnGeocodeSearchListener(this);
+        if (client != null) {
+            client.stopLocation();
+        }
         client = new DLCLocationClient(getActivity());
         client.setLocationListener(new DLCLocationClient.DLCLocationListener() {
             @Override
@@ -501,6 +504,9 @@ public class ShopFragment extends BaseFragment implements GeocodeSearch.OnGeocod
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (client != null) {
+            client.stopLocation();
+        }
     }
 
     @OnClick({R.id.btn_buy_card, R.id.tv_all_coach})
