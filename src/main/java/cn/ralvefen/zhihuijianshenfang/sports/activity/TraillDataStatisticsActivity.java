@@ -163,9 +163,17 @@ public class TraillDataStatisticsActivity extends BaseActivity {
     }
 
     private void getData() {
-        SportsHttp.get().userSportRecord(page, mPosition, new Bean01Callback<SportRecordBean>() {
+        final String requestPosition = mPosition;
+        SportsHttp.get().userSportRecord(page, requestPosition, new Bean01Callback<SportRecordBean>() {
             @Override
             public void onSuccess(SportRecordBean sportRecordBean) {
+                if (!requestPosition.equals(mPosition)) {
+                    // The tab tapped while this request ran got no request of its own.
+                    mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
+                    mRefresh.startRefresh();
+                    return;
+                }
                 mNnumberTv.setText(sportRecordBean.sportTotal.totalCalorie + "");
                 mTimeNumberTv.setText(timeCalculate(sportRecordBean.sportTotal.totalSportTime));
                 mNumberTv.setText(sportRecordBean.sportTotal.sportCount + "");
