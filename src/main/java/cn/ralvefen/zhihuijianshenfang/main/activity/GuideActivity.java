@@ -25,6 +25,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -197,7 +198,8 @@ public class GuideActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                mAdapter.setNewData(new ArrayList<gymSecondListBean.PageBean.ListBean>());
+                showOneToast(message);
             }
         });
     }
