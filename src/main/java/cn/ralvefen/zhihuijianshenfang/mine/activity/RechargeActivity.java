@@ -145,12 +145,18 @@ public class RechargeActivity extends BaseActivity {
                 dialog.setCallBack(new RechargeDialog.CallBack() {
                     @Override
                     public void callBack(String money) {
+                        // Text that doesn't parse as a double, such as a lone ".", is refused.
+                        double amount;
+                        try {
+                            amount = Double.valueOf(money);
+                        } catch (NumberFormatException e) {
+                            showOneToast("请输入正确的金额");
+                            return;
+                        }
                         // Any mPayType other than 0 goes to Alipay here, while onClick sends
                         // nothing for values other than 0 or 1.
                         if (mPayType == 0) {
-                            // The typed text must parse as a double; Double.valueOf throws
-                            // NumberFormatException otherwise.
-                            MineHttp.get().weChat(2, Double.valueOf(money), new Bean01Callback<WxPaybean>() {
+                            MineHttp.get().weChat(2, amount, new Bean01Callback<WxPaybean>() {
                                 @Override
                                 public void onSuccess(WxPaybean wxPaybean) {
                                     weixinPay(wxPaybean.data);
@@ -162,7 +168,7 @@ public class RechargeActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            MineHttp.get().alipay(3, Double.valueOf(money), new Bean01Callback<AlipayBean>() {
+                            MineHttp.get().alipay(3, amount, new Bean01Callback<AlipayBean>() {
                                 @Override
                                 public void onSuccess(AlipayBean alipayBean) {
                                     requestZfbPay(alipayBean.data, getActivity());
