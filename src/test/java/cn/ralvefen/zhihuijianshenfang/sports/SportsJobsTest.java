@@ -31,6 +31,7 @@ import com.today.step.lib.TodayStepService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -174,6 +175,46 @@ public class SportsJobsTest extends JobTest {
         assertEquals("120", saved.get("sportStep").getAsString());
         assertEquals(0.07, saved.get("distance").getAsDouble(), 0.001);
         assertEquals(5.4, saved.get("calorie").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aFixAfterTheWorkoutScreenIsGoneChangesNothing() throws Exception {
+        signIn();
+        deviceLocation();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity main = open(MainActivity.class);
+        click(sportsPage(main, 1).findViewById(R.id.share_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.queren_tv));
+        ActivityController<MovementBeganActivity> screen =
+                Robolectric.buildActivity(MovementBeganActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        while (!"0.0m/s".equals(text(screen.get(), R.id.lift_number_tv))) {
+            gpsFix(39.9206, 116.4375);
+            settle(500);
+        }
+        // The screen goes (Android reclaims it); the GPS reports on past the client's 5 s interval.
+        screen.pause().stop().destroy();
+        for (int i = 1; i < 12; i++) {
+            gpsFix(39.9206 + 0.0002 * i, 116.4375);
+            settle(500);
+        }
+    }
+
+    @Test
+    public void stepsCountedAfterTheMainScreenIsGoneChangeNothing() throws Exception {
+        signIn();
+        ShadowSensorManager sensors = stepCounter();
+        steps(sensors, 5000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        sportsPage(main.get(), 0);
+        final View tab = sports(main.get()).getView();
+        steps(sensors, 5100);
+        waitFor(() -> "今日步数100".equals(((android.widget.TextView) tab.findViewById(R.id.right_tv)).getText().toString()));
+        main.pause().stop().destroy();
+        // The step service runs on and counts the next steps.
+        steps(sensors, 5200);
+        settle(2000);
     }
 
     @Test
