@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +27,11 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +58,8 @@ import cn.ralvefen.zhihuijianshenfang.found.fragment.FoundFragment;
 import cn.ralvefen.zhihuijianshenfang.main.activity.MainActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
+import gymserver.Json;
+import gymserver.Req;
 import gymserver.State;
 
 /**
@@ -248,6 +256,26 @@ public class FoundJobsTest extends JobTest {
     }
 
     @Test
+    public void picturesPickedTogetherAreEachUploadedWithTheirOwnContent() throws Exception {
+        signIn();
+        IssueActivity issue = open(IssueActivity.class);
+        type(issue, R.id.et_content, "九张图。");
+        RecyclerView grid = issue.findViewById(R.id.rv_pingjia_imgs);
+        click(rowNow(grid, 0));
+        ShadowActivity.IntentForResult picker = shadowOf(issue).getNextStartedActivityForResult();
+        // nine small pictures (the picker's most) are copied for the upload within a few milliseconds
+        String[] names = {"a.png", "b.png", "c.png", "d.png", "e.png", "f.png", "g.png", "h.png", "i.png"};
+        shadowOf(issue).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS, picked(names));
+        click(issue, R.id.btn_publish_immediately);
+        waitFor(issue::isFinishing);
+        List<String> uploaded = new ArrayList<>();
+        for (Req.Upload file : state().uploads.values()) {
+            uploaded.add(new String(file.bytes, StandardCharsets.ISO_8859_1).substring(4));
+        }
+        assertEquals(Arrays.asList(names), uploaded);
+    }
+
+    @Test
     public void groupsOfTheCityOpenToJoinAndListTheMember() throws Exception {
         signIn();
         // Where the home tab's location put the user: Shanghai, near the Xujiahui store.
@@ -293,6 +321,32 @@ public class FoundJobsTest extends JobTest {
         click(rowWith(list, "徐家汇瑜伽小组").findViewById(R.id.tv_isattention));
         waitFor(() -> !member("groupMembers", "storeGroupId", 2, 1));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void emptyGroupAndMemberListsEndALoadMoreAndStillRefresh() throws Exception {
+        signIn();
+        // 王小卡 is in no group and 减脂日记 has no members: a load-more lands on the page-1 branch
+        Intent groupsOf = new Intent(RuntimeEnvironment.getApplication(), AssociationActivity.class);
+        AssociationActivity groups = open(AssociationActivity.class, groupsOf.putExtra("UserId", 3));
+        RecyclerView groupList = groups.findViewById(R.id.rv_association);
+        answers();
+        pullUp(groupList);
+        answers();
+        // once the load-more footer has ended, a refresh asks the server again
+        state().add("groupMembers", Json.obj("storeGroupId", 2, "userId", 3));
+        ((TwinklingRefreshLayout) groups.findViewById(R.id.refreshLayout)).startRefresh();
+        assertNotNull(rowWith(groupList, "徐家汇瑜伽小组"));
+
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), MemberListActivity.class);
+        MemberListActivity members = open(MemberListActivity.class, topic.putExtra("topicId", "2"));
+        RecyclerView memberList = members.findViewById(R.id.rv_member_list);
+        answers();
+        pullUp(memberList);
+        answers();
+        state().add("topicMembers", Json.obj("topicId", 2, "userId", 1));
+        ((TwinklingRefreshLayout) members.findViewById(R.id.refreshLayout)).startRefresh();
+        assertNotNull(rowWith(memberList, "张健身"));
     }
 
     // ---- helpers ----
@@ -382,7 +436,7 @@ public class FoundJobsTest extends JobTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         for (String name : names) {
             File file = new File(pictures, name);
-            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            Files.write(file.toPath(), ("\u0089PNG" + name).getBytes(StandardCharsets.ISO_8859_1));
             ImageItem item = new ImageItem();
             item.path = file.getPath();
             items.add(item);
@@ -390,6 +444,19 @@ public class FoundJobsTest extends JobTest {
         Intent data = new Intent();
         data.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
         return data;
+    }
+
+    /** Pulls the list's area of the screen up from its end, as a finger would (load more). */
+    private static void pullUp(RecyclerView list) {
+        View area = (View) list.getParent().getParent();
+        float y = area.getHeight() * 0.8f;
+        float to = y - 300 * area.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y - 40, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the finished screen's result back to the screen that started it for one. */

@@ -134,6 +134,17 @@ public class PersonalCentreJobsTest extends JobTest {
         assertEquals(nickname, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void backBeforeTheProfileLoadsLeavesTheEditor() throws Exception {
+        signIn();
+        // the stand-in answers nothing while its state is held
+        synchronized (GymServer.state()) {
+            PersonalDataActivity data = open(PersonalDataActivity.class);
+            click(((TitleBar) data.findViewById(R.id.tb_personal_data)).leftImage);
+            assertTrue(data.isFinishing());
+        }
+    }
+
     /** Drags the dialog's wheel up until it shows the item that many rows below its first pick. */
     private static void pick(Dialog dialog, int id, int items) {
         WheelPicker wheel = (WheelPicker) dialog.findViewById(id);
