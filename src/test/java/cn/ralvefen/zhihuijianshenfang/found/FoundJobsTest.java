@@ -11,11 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -331,7 +328,7 @@ public class FoundJobsTest extends JobTest {
         AssociationActivity groups = open(AssociationActivity.class, groupsOf.putExtra("UserId", 3));
         RecyclerView groupList = groups.findViewById(R.id.rv_association);
         answers();
-        pullUp(groupList);
+        pullUp((View) groupList.getParent().getParent());
         answers();
         // once the load-more footer has ended, a refresh asks the server again
         state().add("groupMembers", Json.obj("storeGroupId", 2, "userId", 3));
@@ -342,7 +339,7 @@ public class FoundJobsTest extends JobTest {
         MemberListActivity members = open(MemberListActivity.class, topic.putExtra("topicId", "2"));
         RecyclerView memberList = members.findViewById(R.id.rv_member_list);
         answers();
-        pullUp(memberList);
+        pullUp((View) memberList.getParent().getParent());
         answers();
         state().add("topicMembers", Json.obj("topicId", 2, "userId", 1));
         ((TwinklingRefreshLayout) members.findViewById(R.id.refreshLayout)).startRefresh();
@@ -444,19 +441,6 @@ public class FoundJobsTest extends JobTest {
         Intent data = new Intent();
         data.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
         return data;
-    }
-
-    /** Pulls the list's area of the screen up from its end, as a finger would (load more). */
-    private static void pullUp(RecyclerView list) {
-        View area = (View) list.getParent().getParent();
-        float y = area.getHeight() * 0.8f;
-        float to = y - 300 * area.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y - 40, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the finished screen's result back to the screen that started it for one. */

@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,9 +115,9 @@ public class WalletJobsTest extends JobTest {
         WalletDetailActivity detail = open(WalletDetailActivity.class);
         RecyclerView records = (RecyclerView) detail.findViewById(R.id.recycler_view);
         waitFor(() -> records.getAdapter().getItemCount() == 20);
-        pullUp(records);
+        pullUpAtEnd(records);
         waitFor(() -> records.getAdapter().getItemCount() == 25);
-        pullUp(records);
+        pullUpAtEnd(records);
         waitFor(() -> detail.getString(R.string.meiyougengduoshuju).equals(toast()));
         assertEquals(25, records.getAdapter().getItemCount());
     }
@@ -133,17 +131,9 @@ public class WalletJobsTest extends JobTest {
     }
 
     /** Scrolls the list to its end and pulls the refresh layout around it up, as a finger would. */
-    private static void pullUp(RecyclerView list) {
+    private static void pullUpAtEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        View layout = (View) list.getParent();
-        float y = layout.getHeight() * 0.8f;
-        float to = y - 300 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y - 40, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        pullUp((View) list.getParent());
     }
 }
