@@ -1,7 +1,7 @@
 // Stand-in for the Alipay SDK's com.alipay.sdk.app.AuthTask (served as alipaysdk-android, but under
 // Robolectric its authV2 reaches no Alipay app, page or server and answers "系统繁忙" at once, so no
-// one can sign in). As shared/LIBRARIES.md says, it answers for one stand-in Alipay account, in
-// the keys of the SDK's auth result, so the app's own login goes on to zfbLogin.
+// one can sign in). It answers for one stand-in Alipay account, in the
+// keys of the SDK's auth result, so the app's own login goes on to zfbLogin.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 // Stand-in for the Alipay SDK's com.alipay.sdk.app.PayTask (the served alipaysdk-android is dropped
-// for AuthTask's sake, see AuthTask). No Alipay app is here to pay with: as shared/LIBRARIES.md
-// says, every payment answers the user-cancelled status and stays unpaid.
+// for AuthTask's sake, see AuthTask). No Alipay app is here to pay with, so
+// every payment answers the user-cancelled status and stays unpaid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

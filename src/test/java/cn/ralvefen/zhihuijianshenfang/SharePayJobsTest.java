@@ -54,8 +54,8 @@ import cn.ralvefen.zhihuijianshenfang.wxapi.WXPayEntryActivity;
 import gymserver.GymServer;
 
 /**
- * J39 share (every share button hands its screen's content through the share dialog to Umeng) and
- * J40 pay (a pay button creates an unpaid order and hands it to WeChat or Alipay).
+ * Share (every share button hands its screen's content through the share dialog to Umeng) and
+ * pay (a pay button creates an unpaid order and hands it to WeChat or Alipay).
  */
 @Config(shadows = {SharePayJobsTest.ShadowShareAction.class, SharePayJobsTest.ShadowPayTask.class})
 public class SharePayJobsTest extends JobTest {

@@ -25,7 +25,7 @@ import cn.ralvefen.zhihuijianshenfang.main.activity.MainActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 
-/** J8 face check: MainActivity opens FaceDetectExpActivity when the member's faceStatus is 2. */
+/** Face check: MainActivity opens FaceDetectExpActivity when the member's faceStatus is 2. */
 public class FaceJobsTest extends JobTest {
 
     /** Seed user 3: a card holder whose face is still to be taken (faceStatus 2). */

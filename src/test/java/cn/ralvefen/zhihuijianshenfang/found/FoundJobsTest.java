@@ -60,7 +60,7 @@ import gymserver.Req;
 import gymserver.State;
 
 /**
- * J26 featured feed and topics, J27 followed feed and a post's page, J28 publish a post, J29 groups
+ * Featured feed and topics, followed feed and a post's page, publish a post, groups
  * (MainActivity's fourth tab, FoundFragment).
  */
 public class FoundJobsTest extends JobTest {

@@ -23,7 +23,7 @@ import cn.ralvefen.zhihuijianshenfang.main.activity.MainActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 
-/** J1 launch, J2 log in with phone and password, J3 log in through WeChat or Alipay. */
+/** Launch, log in with phone and password, log in through WeChat or Alipay. */
 public class AccountJobsTest extends JobTest {
 
     @Test

@@ -34,12 +34,12 @@ import cn.ralvefen.zhihuijianshenfang.main.activity.MainActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 
-/** J7 complete the profile: PerfectInformationActivity, InterestActivity, then WelcomeActivity. */
+/** Complete the profile: PerfectInformationActivity, InterestActivity, then WelcomeActivity. */
 public class ProfileJobsTest extends JobTest {
 
     @Test
     public void completeProfileAndPickInterests() throws Exception {
-        signInNew("j7-openid");
+        signInNew("profile-openid");
         PerfectInformationActivity perfect = open(PerfectInformationActivity.class);
         click(perfect, R.id.tv_woman);
         click(perfect, R.id.fl_birth);
@@ -63,7 +63,7 @@ public class ProfileJobsTest extends JobTest {
 
         InterestActivity interest = next(InterestActivity.class);
         assertEquals("52", UserHelper.get().getWeight());
-        JsonObject member = GymServer.state().find("users", "openId", "j7-openid");
+        JsonObject member = GymServer.state().find("users", "openId", "profile-openid");
         assertEquals(2, member.get("sex").getAsInt());
         assertEquals(String.format(Locale.ROOT, "%d-%02d-%02d", year, month, day), member.get("birthday").getAsString());
         assertEquals("165", member.get("height").getAsString());
@@ -85,7 +85,7 @@ public class ProfileJobsTest extends JobTest {
 
     @Test
     public void profileChecksBirthHeightAndWeightInTurn() throws Exception {
-        signInNew("j7-checks-openid");
+        signInNew("profile-checks-openid");
         PerfectInformationActivity perfect = open(PerfectInformationActivity.class);
         assertTrue(perfect.findViewById(R.id.tv_man).isSelected());
         click(perfect, R.id.tv_man);
@@ -104,12 +104,12 @@ public class ProfileJobsTest extends JobTest {
         type(perfect, R.id.et_stature, "170");
         click(perfect, R.id.btn_affirm);
         assertEquals(perfect.getString(R.string.qingshurutizhong), toast());
-        assertEquals("", GymServer.state().find("users", "openId", "j7-checks-openid").get("height").getAsString());
+        assertEquals("", GymServer.state().find("users", "openId", "profile-checks-openid").get("height").getAsString());
     }
 
     @Test
     public void interestsNeedOneLabelAndBothStepsCanBeSkipped() throws Exception {
-        signInNew("j7-skip-openid");
+        signInNew("profile-skip-openid");
         PerfectInformationActivity perfect = open(PerfectInformationActivity.class);
         click(((TitleBar) perfect.findViewById(R.id.tb_perfect_information)).rightText);
         InterestActivity interest = next(InterestActivity.class);
@@ -121,7 +121,7 @@ public class ProfileJobsTest extends JobTest {
         click(((TitleBar) interest.findViewById(R.id.tb_interest)).rightText);
         next(WelcomeActivity.class);
         assertTrue(interest.isFinishing());
-        assertEquals("", GymServer.state().find("users", "openId", "j7-skip-openid").get("interest").getAsString());
+        assertEquals("", GymServer.state().find("users", "openId", "profile-skip-openid").get("interest").getAsString());
     }
 
     /** A finger drawn down the wheel: it turns back to earlier items. */

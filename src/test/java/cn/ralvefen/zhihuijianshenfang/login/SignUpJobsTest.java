@@ -23,7 +23,7 @@ import cn.ralvefen.zhihuijianshenfang.publicview.PublicWebview;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 
-/** J4 register, J5 reset a forgotten password, J6 bind a phone. */
+/** Register, reset a forgotten password, bind a phone. */
 public class SignUpJobsTest extends JobTest {
 
     @Test
@@ -129,7 +129,7 @@ public class SignUpJobsTest extends JobTest {
 
     @Test
     public void bindPhoneAfterThirdPartySignIn() throws Exception {
-        signInNew("j6-openid");
+        signInNew("bind-phone-openid");
         BindingPhoneActivity bind = open(BindingPhoneActivity.class);
         type(bind, R.id.et_phone, "13900000006");
         sendCode(bind);
@@ -138,13 +138,13 @@ public class SignUpJobsTest extends JobTest {
         next(PerfectInformationActivity.class);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertTrue(bind.isFinishing());
-        assertEquals("13900000006", GymServer.state().find("users", "openId", "j6-openid").get("phone").getAsString());
+        assertEquals("13900000006", GymServer.state().find("users", "openId", "bind-phone-openid").get("phone").getAsString());
         assertEquals("13900000006", UserHelper.get().getPhone());
     }
 
     @Test
     public void bindingChecksPhoneAndCodeAndRefusesAPhoneOfAnotherMember() throws Exception {
-        signInNew("j6-refused-openid");
+        signInNew("bind-refused-openid");
         BindingPhoneActivity bind = open(BindingPhoneActivity.class);
         click(bind, R.id.tv_getcode);
         assertEquals(bind.getString(R.string.qingshurushoujihaoma), toast());
@@ -162,7 +162,7 @@ public class SignUpJobsTest extends JobTest {
         click(bind, R.id.btn_affirm);
         waitFor(() -> "该手机号已绑定其他账号".equals(toast()));
         assertFalse(bind.isFinishing());
-        assertEquals("", GymServer.state().find("users", "openId", "j6-refused-openid").get("phone").getAsString());
+        assertEquals("", GymServer.state().find("users", "openId", "bind-refused-openid").get("phone").getAsString());
     }
 
     /** Taps "get code" and waits for the server's code and the countdown on the button. */

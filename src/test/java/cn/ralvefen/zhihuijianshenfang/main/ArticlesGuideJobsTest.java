@@ -34,7 +34,7 @@ import cn.ralvefen.zhihuijianshenfang.main.fragment.AdvisoryTypeFragment;
 import fm.jiecao.jcvideoplayer_lib.JCFullScreenActivity;
 import gymserver.GymServer;
 
-/** J16 articles and ads, J17 equipment guide and action training, J18 a scanned member's page. */
+/** Articles and ads, equipment guide and action training, a scanned member's page. */
 public class ArticlesGuideJobsTest extends JobTest {
 
     /** Counts shown (followers) are the seed's: each test starts from it. */

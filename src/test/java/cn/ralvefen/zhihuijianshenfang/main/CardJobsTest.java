@@ -25,7 +25,7 @@ import cn.ralvefen.zhihuijianshenfang.publicview.PublicWebview;
 import gymserver.GymServer;
 import gymserver.Json;
 
-/** J10 fitness cards: the card list, a card's page, the order and its payment (never paid here). */
+/** Fitness cards: the card list, a card's page, the order and its payment (never paid here). */
 public class CardJobsTest extends HomeTabSteps {
 
     @Test

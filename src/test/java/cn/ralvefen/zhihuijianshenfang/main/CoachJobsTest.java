@@ -25,7 +25,7 @@ import cn.ralvefen.zhihuijianshenfang.main.activity.MyImgLookActivity;
 import cn.ralvefen.zhihuijianshenfang.main.activity.ShopDetailActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.AppraiseActivity;
 
-/** J12 coaches: a store's coaches, a coach's pages, classes, evaluations and certificates. */
+/** Coaches: a store's coaches, a coach's pages, classes, evaluations and certificates. */
 public class CoachJobsTest extends HomeTabSteps {
 
     @Test

@@ -61,7 +61,7 @@ import gymserver.GymServer;
 import gymserver.Json;
 import gymserver.State;
 
-/** J19 become a coach, J20 the coach's workbench, J21 the coach's earnings. */
+/** Become a coach, the coach's workbench, the coach's earnings. */
 public class CoachSideJobsTest extends JobTest {
 
     /** These tests apply, add classes, times and sites and withdraw: each starts from the seed. */

@@ -28,7 +28,7 @@ import cn.ralvefen.zhihuijianshenfang.main.fragment.MainFragment;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.MyCardBagActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 
-/** J9 the home page: MainActivity's first tab and its entries. */
+/** The home page: MainActivity's first tab and its entries. */
 public class HomeJobsTest extends HomeTabSteps {
 
     @Test

@@ -31,7 +31,7 @@ import gymserver.GymServer;
 import gymserver.Json;
 import gymserver.State;
 
-/** J13 private classes: a coach's class, lessons, place and first time, the order (never paid here). */
+/** Private classes: a coach's class, lessons, place and first time, the order (never paid here). */
 public class PrivateClassJobsTest extends HomeTabSteps {
 
     @Test

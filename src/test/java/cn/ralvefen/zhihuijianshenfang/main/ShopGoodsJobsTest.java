@@ -39,7 +39,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.widget.AdressCheckView;
 import gymserver.GymServer;
 import gymserver.Json;
 
-/** J15 goods shop. */
+/** Goods shop. */
 public class ShopGoodsJobsTest extends JobTest {
 
     /** These tests fill the cart, add an address and order: each starts from the seed. */

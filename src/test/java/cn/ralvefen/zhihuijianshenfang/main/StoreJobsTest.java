@@ -28,7 +28,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.activity.MyCardBagActivity;
 import cn.ralvefen.zhihuijianshenfang.shop.activity.ShopTeamClassActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 
-/** J11 stores: the city picked on the home page, that city's stores, a store's page. */
+/** Stores: the city picked on the home page, that city's stores, a store's page. */
 public class StoreJobsTest extends HomeTabSteps {
 
     @Test

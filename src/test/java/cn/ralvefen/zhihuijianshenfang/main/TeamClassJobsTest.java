@@ -22,7 +22,7 @@ import cn.ralvefen.zhihuijianshenfang.shop.activity.ShopTeamClassActivity;
 import gymserver.GymServer;
 import gymserver.Json;
 
-/** J14 team classes: a paid class bought (an unpaid order), a free one booked or refused. */
+/** Team classes: a paid class bought (an unpaid order), a free one booked or refused. */
 public class TeamClassJobsTest extends HomeTabSteps {
 
     @Test

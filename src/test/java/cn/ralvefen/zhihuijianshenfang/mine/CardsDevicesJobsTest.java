@@ -19,7 +19,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.activity.MyCardBagActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.MyEquipmentActivity;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 
-/** J36 cards and devices: the card held, renewing with another card, the devices bound. */
+/** Cards and devices: the card held, renewing with another card, the devices bound. */
 public class CardsDevicesJobsTest extends JobTest {
 
     @Test

@@ -31,7 +31,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.activity.MakeAppointmentActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.widget.PlaceClassDialog;
 import gymserver.GymServer;
 
-/** J35 classes and appointments: the course centre's tabs, booking a lesson, cancelling it. */
+/** Classes and appointments: the course centre's tabs, booking a lesson, cancelling it. */
 public class ClassesJobsTest extends JobTest {
 
     @Test

@@ -20,7 +20,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.activity.CouponActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.MyCouponActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.WalletActivity;
 
-/** J32 coupons: the wallet's coupon list and the coupon picker of an order. */
+/** Coupons: the wallet's coupon list and the coupon picker of an order. */
 public class CouponJobsTest extends JobTest {
 
 

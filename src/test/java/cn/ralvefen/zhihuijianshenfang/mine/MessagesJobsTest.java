@@ -34,7 +34,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.activity.MessageCenterActivity;
 import cn.ralvefen.zhihuijianshenfang.mine.activity.SystemMessageActivity;
 import gymserver.GymServer;
 
-/** J37 messages: system messages and their unread count, a chat with a coach through the IM. */
+/** Messages: system messages and their unread count, a chat with a coach through the IM. */
 public class MessagesJobsTest extends JobTest {
 
     @Test

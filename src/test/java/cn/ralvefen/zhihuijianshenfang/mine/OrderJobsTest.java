@@ -43,7 +43,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.fragment.ShopOrderFragment;
 import gymserver.GymServer;
 import gymserver.Json;
 
-/** J34 orders: the order centre's shop and class orders, their actions, details and reviews. */
+/** Orders: the order centre's shop and class orders, their actions, details and reviews. */
 public class OrderJobsTest extends JobTest {
 
 

@@ -34,7 +34,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.fragment.MineFragment;
 import gymserver.GymServer;
 import gymserver.Json;
 
-/** J30 personal centre: the mine tab, the info page and the profile editor. */
+/** Personal centre: the mine tab, the info page and the profile editor. */
 public class PersonalCentreJobsTest extends JobTest {
 
 

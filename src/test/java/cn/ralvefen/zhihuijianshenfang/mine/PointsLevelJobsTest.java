@@ -25,7 +25,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.activity.RuleActivity;
 import gymserver.GymServer;
 import gymserver.Json;
 
-/** J33 points and level: the exchange of points into wallet money, its records and the level page. */
+/** Points and level: the exchange of points into wallet money, its records and the level page. */
 public class PointsLevelJobsTest extends JobTest {
 
 

@@ -23,7 +23,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.widget.UpdateDialog;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 
-/** J38 settings: version and update check, about us, changing the password, logging out. */
+/** Settings: version and update check, about us, changing the password, logging out. */
 public class SettingsJobsTest extends JobTest {
 
     @Test

@@ -29,7 +29,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.activity.WalletDetailActivity;
 import gymserver.GymServer;
 import gymserver.Json;
 
-/** J31 wallet: balance, recharge orders, withdrawal and the paged records. */
+/** Wallet: balance, recharge orders, withdrawal and the paged records. */
 public class WalletJobsTest extends JobTest {
 
 

@@ -23,7 +23,7 @@ import cn.ralvefen.zhihuijianshenfang.shop.fragment.ShopFragment;
 import cn.ralvefen.zhihuijianshenfang.utils.UserHelper;
 import gymserver.GymServer;
 
-/** J22 the store tab: located, the nearest store with its coaches and team classes, a class's page. */
+/** The store tab: located, the nearest store with its coaches and team classes, a class's page. */
 public class ShopJobsTest extends JobTest {
 
     @Test

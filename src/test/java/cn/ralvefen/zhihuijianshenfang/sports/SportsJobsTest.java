@@ -57,7 +57,7 @@ import cn.ralvefen.zhihuijianshenfang.sports.fragment.SportsFragment;
 import cn.ralvefen.zhihuijianshenfang.sports.fragment.SportsTypeFragment;
 import gymserver.GymServer;
 
-/** J23 record a workout, J24 workout statistics, J25 body data. */
+/** Record a workout, workout statistics, body data. */
 public class SportsJobsTest extends JobTest {
 
     @Test
