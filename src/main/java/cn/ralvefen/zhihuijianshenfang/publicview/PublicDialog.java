@@ -20,9 +20,9 @@ public abstract class PublicDialog extends Dialog {
     }
 
     private void initView() {
-        mMessage = (TextView) findViewById(R.id.message);
-        mCancel = (TextView) findViewById(R.id.cancel);
-        mSure = (TextView) findViewById(R.id.sure);
+        mMessage = findViewById(R.id.message);
+        mCancel = findViewById(R.id.cancel);
+        mSure = findViewById(R.id.sure);
 
         mMessage.setText(setMessage());
 

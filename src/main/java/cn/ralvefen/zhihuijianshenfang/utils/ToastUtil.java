@@ -42,12 +42,12 @@ public class ToastUtil {
     public static void showToast(Activity activity, String toastContent, int image) {
         // Inflating with a null root drops the layout_ attributes of the layout's root element.
         View layout = activity.getLayoutInflater().inflate(R.layout.toast_stat_layout, null);
-        TextView content = (TextView) layout.findViewById(R.id.tv_content);
+        TextView content = layout.findViewById(R.id.tv_content);
         content.setText(toastContent);
 
         // Both toast layouts must contain tv_content and iamge, or these lookups return null and
         // the next line throws.
-        ImageView imageView = (ImageView) layout.findViewById(R.id.iamge);
+        ImageView imageView = layout.findViewById(R.id.iamge);
         imageView.setImageResource(image);
 
 
@@ -64,10 +64,10 @@ public class ToastUtil {
      */
     public static void showToast2(Activity activity, String toastContent, int image) {
         View layout = activity.getLayoutInflater().inflate(R.layout.toast_stat_layout2, null);
-        TextView content = (TextView) layout.findViewById(R.id.tv_content);
+        TextView content = layout.findViewById(R.id.tv_content);
         content.setText(toastContent);
 
-        ImageView imageView = (ImageView) layout.findViewById(R.id.iamge);
+        ImageView imageView = layout.findViewById(R.id.iamge);
         imageView.setImageResource(image);
 
 

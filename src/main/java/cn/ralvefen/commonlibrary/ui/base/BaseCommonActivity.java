@@ -106,7 +106,7 @@ public abstract class BaseCommonActivity extends RxAppCompatActivity {
     }
 
     static void showWaitingDialog(Dialog dialog, String message, boolean cancelable) {
-        TextView messageView = (TextView) dialog.findViewById(R.id.common_waiting_message);
+        TextView messageView = dialog.findViewById(R.id.common_waiting_message);
         messageView.setText(message);
         dialog.setCancelable(cancelable);
         if (!dialog.isShowing()) {

@@ -33,9 +33,9 @@ public class TitleBar extends FrameLayout {
         }
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.common_titlebar_height));
         leftImage = findViewById(R.id.common_tb_left);
-        mTitleView = (TextView) findViewById(R.id.common_tb_title);
-        rightImage = (ImageView) findViewById(R.id.common_tb_right_icon);
-        rightText = (TextView) findViewById(R.id.common_tb_right_text);
+        mTitleView = findViewById(R.id.common_tb_title);
+        rightImage = findViewById(R.id.common_tb_right_icon);
+        rightText = findViewById(R.id.common_tb_right_text);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         mTitleView.setText(a.getText(R.styleable.TitleBar_tb_title));

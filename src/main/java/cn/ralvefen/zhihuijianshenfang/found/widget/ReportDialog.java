@@ -22,8 +22,8 @@ public class ReportDialog extends Dialog {
         DialogUtil.adjustDialogLayout(this, true, false);
         DialogUtil.setGravity(this, Gravity.BOTTOM);
         setContentView(R.layout.dialog_report);
-        TextView report = (TextView) findViewById(R.id.tv_report);
-        TextView cancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView report = findViewById(R.id.tv_report);
+        TextView cancel = findViewById(R.id.tv_cancel);
         report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -99,7 +99,7 @@ public class AptitudeActivity extends BaseActivity {
         public View createView(Context context) {
             // With a null root, the layout params of the top view in item_banners are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.item_banners, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

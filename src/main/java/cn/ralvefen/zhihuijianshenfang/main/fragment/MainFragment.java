@@ -301,8 +301,8 @@ public class MainFragment extends BaseFragment implements GeocodeSearch.OnGeocod
             LinearLayout moreView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_view, null);
             // Lets the row's pressed state follow its parent view.
             moreView.setDuplicateParentStateEnabled(true);
-            TextView tv1 = (TextView) moreView.findViewById(R.id.s_live_top_tv);
-            TextView tv2 = (TextView) moreView.findViewById(R.id.s_live_bottom_tv);
+            TextView tv1 = moreView.findViewById(R.id.s_live_top_tv);
+            TextView tv2 = moreView.findViewById(R.id.s_live_bottom_tv);
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

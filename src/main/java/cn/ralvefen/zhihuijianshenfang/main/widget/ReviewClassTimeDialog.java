@@ -56,11 +56,11 @@ public class ReviewClassTimeDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_class_time, container, false);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-        MagicIndicator magicIndicator = (MagicIndicator) view.findViewById(R.id.magicIndicator);
-        mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
+        MagicIndicator magicIndicator = view.findViewById(R.id.magicIndicator);
+        mViewPager = view.findViewById(R.id.viewPager);
 
         tvTitle.setText(getTitle());
         tvCancel.setOnClickListener(new View.OnClickListener() {

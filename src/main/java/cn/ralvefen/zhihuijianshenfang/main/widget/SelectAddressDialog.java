@@ -60,11 +60,11 @@ public class SelectAddressDialog extends Dialog {
     }
 
     public void getView() {
-        mPickerProvince = (WheelPicker) findViewById(R.id.wheel_provice);
-        mPickerCity = (WheelPicker) findViewById(R.id.wheel_city);
-        mPickerArea = (WheelPicker) findViewById(R.id.wheel_area);
-        cancel = (TextView) findViewById(R.id.tv_cancel);
-        confirm = (TextView) findViewById(R.id.btn_confirm);
+        mPickerProvince = findViewById(R.id.wheel_provice);
+        mPickerCity = findViewById(R.id.wheel_city);
+        mPickerArea = findViewById(R.id.wheel_area);
+        cancel = findViewById(R.id.tv_cancel);
+        confirm = findViewById(R.id.btn_confirm);
     }
 
     public void initEvent() {

@@ -42,12 +42,12 @@ public class SelectPayWayDialog extends Dialog {
         DialogUtil.adjustDialogLayout(this, true, false);
         DialogUtil.setGravity(this, Gravity.BOTTOM);
         setContentView(R.layout.dialog_select_pay_way);
-        mBtnCancel = (TextView) findViewById(R.id.tv_cancel);
-        mTvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        mTvPrice = (TextView) findViewById(R.id.tv_price);
-        mItemBalancePay = (PayTypeView) findViewById(R.id.item_balance_pay);
-        mItemWeixinPay = (PayTypeView) findViewById(R.id.item_weixin_pay);
-        mItemaliPay = (PayTypeView) findViewById(R.id.item_ali_pay);
+        mBtnCancel = findViewById(R.id.tv_cancel);
+        mTvConfirm = findViewById(R.id.tv_confirm);
+        mTvPrice = findViewById(R.id.tv_price);
+        mItemBalancePay = findViewById(R.id.item_balance_pay);
+        mItemWeixinPay = findViewById(R.id.item_weixin_pay);
+        mItemaliPay = findViewById(R.id.item_ali_pay);
         // The balance item starts marked, which matches mPayType 1.
         mItemBalancePay.setSelectType(true);
         mPayType = 1;

@@ -42,9 +42,9 @@ public class SelectRegionDialog extends Dialog {
         DialogUtil.setGravity(this, Gravity.BOTTOM);
 
         setContentView(R.layout.dialog_select_region);
-        mBtnCancel = (ImageButton) findViewById(R.id.iv_btn_cancel);
-        mTvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mBtnCancel = findViewById(R.id.iv_btn_cancel);
+        mTvConfirm = findViewById(R.id.tv_confirm);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         initRecyclerView(recyclerView);
 

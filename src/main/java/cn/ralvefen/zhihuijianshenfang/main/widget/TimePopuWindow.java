@@ -52,7 +52,7 @@ public class TimePopuWindow {
                 setBackgroundAlpha(1f);
             }
         });
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
 
         // Dims the host window to half opacity while the popup is open.
         setBackgroundAlpha(0.5f);

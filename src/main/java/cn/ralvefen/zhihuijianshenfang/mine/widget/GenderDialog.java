@@ -26,9 +26,9 @@ public class GenderDialog extends Dialog {
         DialogUtil.adjustDialogLayout(this, false, false);
         DialogUtil.setGravity(this, Gravity.BOTTOM);
         setContentView(R.layout.dialog_gender);
-        TextView man = (TextView) findViewById(R.id.tv_man);
-        TextView woman = (TextView) findViewById(R.id.tv_woman);
-        TextView cancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView man = findViewById(R.id.tv_man);
+        TextView woman = findViewById(R.id.tv_woman);
+        TextView cancel = findViewById(R.id.tv_cancel);
         man.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -35,9 +35,9 @@ public class SelectDialog extends Dialog {
         DialogUtil.setGravity(this, Gravity.BOTTOM);
         setContentView(R.layout.dialog_select);
         // The lookups come right after setContentView. Before it, findViewById would return null.
-        mTvItemTop = (TextView) findViewById(R.id.tv_item_top);
-        mTvItemBottom = (TextView) findViewById(R.id.tv_item_bottom);
-        mTvCancel = (TextView) findViewById(R.id.tv_cancel);
+        mTvItemTop = findViewById(R.id.tv_item_top);
+        mTvItemBottom = findViewById(R.id.tv_item_bottom);
+        mTvCancel = findViewById(R.id.tv_cancel);
         mTvItemTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
