@@ -41,10 +41,10 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
 
     protected void init(Context context) {
         View.inflate(context, getLayoutId(), this);
-        startButton = (ImageView) findViewById(R.id.start);
-        fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
-        titleTextView = (TextView) findViewById(R.id.title);
-        progressBar = (SeekBar) findViewById(R.id.progress);
+        startButton = findViewById(R.id.start);
+        fullscreenButton = findViewById(R.id.fullscreen);
+        titleTextView = findViewById(R.id.title);
+        progressBar = findViewById(R.id.progress);
         // Nothing plays, so there is nothing to seek.
         progressBar.setEnabled(false);
         startButton.setOnClickListener(this);

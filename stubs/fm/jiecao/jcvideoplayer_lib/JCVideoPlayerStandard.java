@@ -28,8 +28,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     @Override
     protected void init(Context context) {
         super.init(context);
-        backButton = (ImageView) findViewById(R.id.back);
-        thumbImageView = (ImageView) findViewById(R.id.thumb);
+        backButton = findViewById(R.id.back);
+        thumbImageView = findViewById(R.id.thumb);
         backButton.setOnClickListener(this);
     }
 
