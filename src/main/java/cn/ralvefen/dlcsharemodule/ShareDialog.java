@@ -481,7 +481,7 @@ public class ShareDialog {
                 mRecyclerViewId = R.id.recycler_view;
 
             // Null if the id is missing, and the setLayoutManager call below then throws.
-            RecyclerView recyclerView = (dialog.findViewById(mRecyclerViewId));
+            RecyclerView recyclerView = dialog.findViewById(mRecyclerViewId);
             // The default decoration is set only together with the default adapter and overrides
             // any decoration passed to customShareLayoutStyle. A custom adapter keeps the caller's
             // decoration, which may be null.
