@@ -344,23 +344,23 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
      * Example: 90061 s gives "1 day 01:01:01". Hours and minutes are what remains after the larger
      * units are taken out.
      */
-    public String timeCalculate(long ttime) {
+    public String timeCalculate(long totalSeconds) {
         String daysT = ("");
-        long daysuuu = Math.round(ttime) / 86400;
-        long hoursuuu = Math.round(ttime) / 3600 - daysuuu * 24;
-        long minutesuuu = Math.round(ttime) / 60 - daysuuu * 1440 - hoursuuu * 60;
-        long secondsuuu = Math.round(ttime) % 60;
+        long days = Math.round(totalSeconds) / 86400;
+        long hours = Math.round(totalSeconds) / 3600 - days * 24;
+        long minutes = Math.round(totalSeconds) / 60 - days * 1440 - hours * 60;
+        long seconds = Math.round(totalSeconds) % 60;
 
 
-        if (daysuuu == 1) {
-            daysT = String.format("%d day ", daysuuu);
+        if (days == 1) {
+            daysT = String.format("%d day ", days);
         }
 
-        if (daysuuu > 1) {
-            daysT = String.format("%d days ", daysuuu);
+        if (days > 1) {
+            daysT = String.format("%d days ", days);
         }
 
-        String restT = String.format("%02d:%02d:%02d", hoursuuu, minutesuuu, secondsuuu);
+        String restT = String.format("%02d:%02d:%02d", hours, minutes, seconds);
 
         return daysT + restT;
     }

@@ -219,24 +219,24 @@ public class TraillDataStatisticsActivity extends BaseActivity {
      * reaches a day. Example: 90061 gives 1 day plus 3661 s, shown as "1 day 01:01:01". 172800
      * gives "2 days 00:00:00".
      */
-    public String timeCalculate(long ttime) {
-        long time = ttime;
+    public String timeCalculate(long totalSeconds) {
+        long time = totalSeconds;
         String daysT = "", restT = "";
         // Each smaller unit subtracts the larger units already counted, so hours stay in 0–23 and
         // minutes in 0–59.
-        long daysuuu = Math.round(time) / (24 * 60 * 60);
-        long hoursuuu = Math.round(time) / (60 * 60) - 24 * daysuuu;
-        long minutesuuu = Math.round(time) / 60 - 24 * 60 * daysuuu - 60 * hoursuuu;
-        long secondsuuu = Math.round(time) % 60;
+        long days = Math.round(time) / (24 * 60 * 60);
+        long hours = Math.round(time) / (60 * 60) - 24 * days;
+        long minutes = Math.round(time) / 60 - 24 * 60 * days - 60 * hours;
+        long seconds = Math.round(time) % 60;
 
-        if (daysuuu == 1) {
-            daysT = String.format("%d day ", daysuuu);
+        if (days == 1) {
+            daysT = String.format("%d day ", days);
         }
-        if (daysuuu > 1) {
-            daysT = String.format("%d days ", daysuuu);
+        if (days > 1) {
+            daysT = String.format("%d days ", days);
         }
 
-        restT = String.format("%02d:%02d:%02d", hoursuuu, minutesuuu, secondsuuu);
+        restT = String.format("%02d:%02d:%02d", hours, minutes, seconds);
         return daysT + restT;
     }
 }

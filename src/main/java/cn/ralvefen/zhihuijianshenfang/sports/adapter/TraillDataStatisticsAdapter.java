@@ -35,21 +35,21 @@ public class TraillDataStatisticsAdapter extends BaseRecyclerAdapter<SportRecord
      * Splits a count of seconds into an optional day prefix and HH:MM:SS. For example, 90061 gives
      * "1 day 01:01:01", 200000 gives "2 days 07:33:20" and 59 gives "00:00:59".
      */
-    public String timeCalculate(long ttime) {
+    public String timeCalculate(long totalSeconds) {
         String daysT = "";
 
-        long daysuuu = (long) Math.round(ttime) / 86400;
-        long hoursuuu = (long) Math.round(ttime) / 3600 - 24 * daysuuu;
-        long minutesuuu = (long) Math.round(ttime) / 60 - 1440 * daysuuu - 60 * hoursuuu;
-        long secondsuuu = (long) Math.round(ttime) % 60;
+        long days = (long) Math.round(totalSeconds) / 86400;
+        long hours = (long) Math.round(totalSeconds) / 3600 - 24 * days;
+        long minutes = (long) Math.round(totalSeconds) / 60 - 1440 * days - 60 * hours;
+        long seconds = (long) Math.round(totalSeconds) % 60;
 
-        if (daysuuu == 1) {
-            daysT = String.format("%d day ", daysuuu);
+        if (days == 1) {
+            daysT = String.format("%d day ", days);
         }
-        if (daysuuu > 1) {
-            daysT = String.format("%d days ", daysuuu);
+        if (days > 1) {
+            daysT = String.format("%d days ", days);
         }
-        String resTot = String.format("%02d:%02d:%02d", hoursuuu, minutesuuu, secondsuuu);
+        String resTot = String.format("%02d:%02d:%02d", hours, minutes, seconds);
 
 
         String this_time = daysT + resTot;
