@@ -220,14 +220,13 @@ public class TraillDataStatisticsActivity extends BaseActivity {
      * gives "2 days 00:00:00".
      */
     public String timeCalculate(long totalSeconds) {
-        long time = totalSeconds;
         String daysT = "", restT = "";
         // Each smaller unit subtracts the larger units already counted, so hours stay in 0–23 and
         // minutes in 0–59.
-        long days = Math.round(time) / (24 * 60 * 60);
-        long hours = Math.round(time) / (60 * 60) - 24 * days;
-        long minutes = Math.round(time) / 60 - 24 * 60 * days - 60 * hours;
-        long seconds = Math.round(time) % 60;
+        long days = Math.round(totalSeconds) / (24 * 60 * 60);
+        long hours = Math.round(totalSeconds) / (60 * 60) - 24 * days;
+        long minutes = Math.round(totalSeconds) / 60 - 24 * 60 * days - 60 * hours;
+        long seconds = Math.round(totalSeconds) % 60;
 
         if (days == 1) {
             daysT = String.format("%d day ", days);

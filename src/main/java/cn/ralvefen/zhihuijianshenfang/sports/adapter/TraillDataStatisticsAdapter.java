@@ -49,11 +49,6 @@ public class TraillDataStatisticsAdapter extends BaseRecyclerAdapter<SportRecord
         if (days > 1) {
             daysT = String.format("%d days ", days);
         }
-        String resTot = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-
-
-        String this_time = daysT + resTot;
-
-        return this_time;
+        return daysT + String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 }

@@ -91,16 +91,11 @@ public class PostureAssessmentFragment extends BaseFragment {
                     setwebView(mWebView, url);
                     LogPlus.e(url);
                     mTopAdapter.setNewData(postureAssessmentBean.data.results);
-                    PostureAssessmentbtBean btBean01 = new PostureAssessmentbtBean("长短腿测量结果", "左腿长", postureAssessmentBean.data.leftLeg, "右腿长", postureAssessmentBean.data.rightLeg);
-                    PostureAssessmentbtBean btBean02 = new PostureAssessmentbtBean("颈椎前/后倾测量结果", "耳甲腔", postureAssessmentBean.data.cavumConchae, "肩峰基准", postureAssessmentBean.data.acromionReference);
-                    PostureAssessmentbtBean btBean03 = new PostureAssessmentbtBean("骨盘前/后倾测量结果", "髋关节", postureAssessmentBean.data.hipJoint, "肩峰基准", postureAssessmentBean.data.acromionReference);
-                    PostureAssessmentbtBean btBean04 = new PostureAssessmentbtBean("圆肩测量结果", "肩中点", postureAssessmentBean.data.shoulderMidpoint, "肩峰基准", postureAssessmentBean.data.acromionReference);
-                    PostureAssessmentbtBean btBean05 = new PostureAssessmentbtBean("高低肩测量结果", "左肩高", postureAssessmentBean.data.leftShoulder, "右肩高", postureAssessmentBean.data.rightShoulder);
-                    postureAssessmentbtBeans.add(btBean01);
-                    postureAssessmentbtBeans.add(btBean02);
-                    postureAssessmentbtBeans.add(btBean03);
-                    postureAssessmentbtBeans.add(btBean04);
-                    postureAssessmentbtBeans.add(btBean05);
+                    postureAssessmentbtBeans.add(new PostureAssessmentbtBean("长短腿测量结果", "左腿长", postureAssessmentBean.data.leftLeg, "右腿长", postureAssessmentBean.data.rightLeg));
+                    postureAssessmentbtBeans.add(new PostureAssessmentbtBean("颈椎前/后倾测量结果", "耳甲腔", postureAssessmentBean.data.cavumConchae, "肩峰基准", postureAssessmentBean.data.acromionReference));
+                    postureAssessmentbtBeans.add(new PostureAssessmentbtBean("骨盘前/后倾测量结果", "髋关节", postureAssessmentBean.data.hipJoint, "肩峰基准", postureAssessmentBean.data.acromionReference));
+                    postureAssessmentbtBeans.add(new PostureAssessmentbtBean("圆肩测量结果", "肩中点", postureAssessmentBean.data.shoulderMidpoint, "肩峰基准", postureAssessmentBean.data.acromionReference));
+                    postureAssessmentbtBeans.add(new PostureAssessmentbtBean("高低肩测量结果", "左肩高", postureAssessmentBean.data.leftShoulder, "右肩高", postureAssessmentBean.data.rightShoulder));
                     mAdapter.setNewData(postureAssessmentbtBeans);
                 }else {
                     mEmptyView.setVisibility(View.VISIBLE);
