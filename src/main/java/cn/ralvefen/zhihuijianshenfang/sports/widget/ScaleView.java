@@ -26,7 +26,7 @@ public class ScaleView extends View {
     private int mHeight;
     private float mLineX;
     private int mWidth;
-    private float mValave;
+    private float mValue;
     private float mStandardLift;
     private float mStandardRight;
     private int moveX;
@@ -105,11 +105,11 @@ public class ScaleView extends View {
         float section = mStandardRight - mStandardLift;
         int proColor = getResources().getColor(R.color.color_CE2C5A);
         Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_hkuang)).getBitmap();
-        if (mValave < mStandardLift) {
+        if (mValue < mStandardLift) {
             // Maps values from (left − section) to left onto 0 to tick 25. For example, with left
             // 20, right 30 and value 15, the result is 0.5 of tick 25's position. The badge is
             // clamped at 0.
-            float value = (mValave - (mStandardLift - section)) / section;
+            float value = (mValue - (mStandardLift - section)) / section;
             Float data = (float) mList.get(25);
             moveX = (int) (data * value) - 2 * minX;
             if (moveX > 0) {
@@ -117,25 +117,25 @@ public class ScaleView extends View {
             } else {
                 imgX = 0;
             }
-        } else if (mValave >= mStandardLift && mValave < mStandardRight) {
+        } else if (mValue >= mStandardLift && mValue < mStandardRight) {
             // Maps values from left to right onto tick 25 to tick 50. For example, with left 20,
             // right 30 and value 25, the result is 1.5 of tick 25's position.
-            float value = 1 + (mValave - mStandardLift) / section;
+            float value = 1 + (mValue - mStandardLift) / section;
             Float data = (float) mList.get(25);
             moveX = (int) (data * value) - 2 * minX;
             imgX = moveX;
             Log.i("scale_debug", "moveX1  : " + moveX + " mWidth:" + mWidth + " section: " + section + "v" + value);
             proColor = getResources().getColor(R.color.color_39B684);
             bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_lvkuang)).getBitmap();
-        } else if (mValave >= mStandardRight && mValave <= mStandardRight + section) {
+        } else if (mValue >= mStandardRight && mValue <= mStandardRight + section) {
             //不超过右边界
-            float value = 2 + (mValave - mStandardRight) / section;
+            float value = 2 + (mValue - mStandardRight) / section;
             moveX = (int) (mList.get(25) * value) - 2 * minX;
             imgX = moveX;
             if (moveX >= (mWidth - 2 * maxX)) {
                 imgX = moveX - 45;
             }
-        } else if (mValave > mStandardRight + section) {
+        } else if (mValue > mStandardRight + section) {
             // Beyond the top of the scale, the bar ends at the end of the gauge.
             moveX = mWidth - 2 * minX;
             imgX = moveX - 65;
@@ -143,21 +143,21 @@ public class ScaleView extends View {
 
         // Nothing is drawn for a zero value. The rectangle ends at moveX + minX and the
         // half-circle cap ends at moveX + 2·minX, which is why 2·minX is subtracted above.
-        if (mValave != 0) {
+        if (mValue != 0) {
             mPaint.setColor(proColor);
             canvas.drawArc(new RectF(moveX, -minX, moveX + 2 * minX, minX), -90, 180, true, mPaint);
             canvas.drawRect(new Rect(0, -minX, moveX + minX, minX), mPaint);
             canvas.drawBitmap(bitmap, null, new RectF(imgX, -150, imgX + 130, -55), null);
             mPaint.setColor(getResources().getColor(R.color.color_999));
-            canvas.drawText(mValave + "", imgX + minX, -100, mPaint);
+            canvas.drawText(mValue + "", imgX + minX, -100, mPaint);
         }
     }
 
     /**
      * Every call redraws. A right bound of 0 hides the labels.
      */
-    public void setViewData(float valave, float standardLift, float standardRight) {
-        this.mValave = valave;
+    public void setViewData(float value, float standardLift, float standardRight) {
+        this.mValue = value;
         this.mStandardLift = standardLift;
         this.mStandardRight = standardRight;
         invalidate();

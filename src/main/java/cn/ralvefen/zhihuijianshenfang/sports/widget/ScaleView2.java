@@ -26,7 +26,7 @@ public class ScaleView2 extends View {
     private int mHeight;
     private float mLineX;
     private int mWidth;
-    private float mValave;
+    private float mValue;
     private float mStandardLift;
     private float mStandardRight;
     private int moveX;
@@ -96,10 +96,10 @@ public class ScaleView2 extends View {
         float section = mStandardLift;
         int proColor = getResources().getColor(R.color.color_CE2C5A);
         Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_hkuang)).getBitmap();
-        if (mValave < mStandardLift) {
+        if (mValue < mStandardLift) {
             // Reduces to value / bound times tick 45's position. For example, bound 20 and value
             // 10 give half of it. imgX is held at zero when moveX is not positive.
-            float value = (mValave - (mStandardLift - section)) / section;
+            float value = (mValue - (mStandardLift - section)) / section;
             Float data = (float) mList.get(45);
             moveX = (int) (data * value) - 2 * minX;
             if (moveX > 0) {
@@ -111,32 +111,32 @@ public class ScaleView2 extends View {
             // default ones.
             proColor = getResources().getColor(R.color.color_39B684);
             bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_lvkuang)).getBitmap();
-        } else if (mValave >= mStandardLift && mValave < mStandardLift + section) {
+        } else if (mValue >= mStandardLift && mValue < mStandardLift + section) {
             // Reduces to twice the bound. For example, bound 20 and value 30 give 0.75 of the
             // width. A value exactly twice the bound is handled by the next branch.
             float value = (mStandardLift + section - (mStandardLift - section));
-            moveX = (int) ((mValave / value) * mWidth) - 2 * minX;
+            moveX = (int) ((mValue / value) * mWidth) - 2 * minX;
             imgX = moveX;
             if (moveX >= (mWidth - 2 * 61)) {
                 imgX = moveX - 15;
             }
-        } else if (mValave >= mStandardLift + section) {
+        } else if (mValue >= mStandardLift + section) {
             moveX = mWidth - 2 * minX;
             imgX = moveX - 65;
         }
         // Uses the same bar, cap and badge layout as ScaleView. Nothing is drawn for a zero value.
-        if (mValave != 0) {
+        if (mValue != 0) {
             mPaint.setColor(proColor);
             canvas.drawArc(new RectF(moveX, -minX, moveX + 2 * minX, minX), -90, 180, true, mPaint);
             canvas.drawRect(new Rect(0, -minX, moveX + minX, minX), mPaint);
             canvas.drawBitmap(bitmap, null, new RectF(imgX, -150, imgX + 130, -55), null);
             mPaint.setColor(getResources().getColor(R.color.color_999));
-            canvas.drawText(mValave + "", imgX + minX, -100, mPaint);
+            canvas.drawText(mValue + "", imgX + minX, -100, mPaint);
         }
     }
 
-    public void setViewData(float valave, float standardLift) {
-        this.mValave = valave;
+    public void setViewData(float value, float standardLift) {
+        this.mValue = value;
         this.mStandardLift = standardLift;
         invalidate();
     }

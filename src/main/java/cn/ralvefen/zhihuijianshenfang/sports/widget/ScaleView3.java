@@ -26,7 +26,7 @@ public class ScaleView3 extends View {
     private Paint mPaint;
     private float mLineX;
     private ArrayList<Float> mList;
-    private float mValave;
+    private float mValue;
     private float mStandardLift;
     private float mStandardRight;
     private int moveX;
@@ -100,8 +100,8 @@ public class ScaleView3 extends View {
         // Below the left standard, the value maps into the first third of the scale. v is 0 at
         // mStandardLift - section and 1 at mStandardLift. For example, with 18.5 and 24, section
         // is 5.5, so a value of 16 gives v ≈ 0.545.
-        if (mValave < mStandardLift) {
-            float v = (mValave - (mStandardLift - section)) / section;
+        if (mValue < mStandardLift) {
+            float v = (mValue - (mStandardLift - section)) / section;
 
             // Subtracting 2 * minX puts the tip of the rounded cap on the computed x. The cap
             // spans moveX to moveX + 2 * minX.
@@ -112,22 +112,22 @@ public class ScaleView3 extends View {
                 imgX = 0;
             }
             Log.i("lxk", "moveX1  : " + moveX + " mWidth:" + mWidth + " section: " + section + "v" + v);
-        } else if (mValave >= mStandardLift && mValave < mStandardRight) {
+        } else if (mValue >= mStandardLift && mValue < mStandardRight) {
             // v equals mStandardLift + 2 * section, and that value is treated as the full width.
             // For example, 18.5 + 11 = 29.5, so a value of 22 gives (int)(22 / 29.5 * 750) - 70 =
             // 489.
             float v = section * 3 + mStandardLift - section;
-            moveX = (int) (mValave / v * mWidth) - 2 * minX;
+            moveX = (int) (mValue / v * mWidth) - 2 * minX;
             imgX = moveX;
-        } else if (mValave >= mStandardRight && mValave <= mStandardRight + section) {
+        } else if (mValue >= mStandardRight && mValue <= mStandardRight + section) {
             float v = section * 3 + mStandardLift - section;
-            moveX = (int) (mValave / v * mWidth) - 2 * minX;
+            moveX = (int) (mValue / v * mWidth) - 2 * minX;
             imgX = moveX;
             // Within 2 * maxX of the right edge, the label is shifted 45 px left.
             if (moveX >= mWidth - maxX * 2) {
                 imgX = moveX - 45;
             }
-        } else if (mValave > mStandardRight + section) {
+        } else if (mValue > mStandardRight + section) {
             // Past the top of the scale, the marker sits at the right edge of the view and the
             // label is shifted 65 px left of it.
             moveX = mWidth - 2 * minX;
@@ -136,7 +136,7 @@ public class ScaleView3 extends View {
         }
 
         // A value of exactly 0 draws only the empty scale.
-        if (mValave != 0) {
+        if (mValue != 0) {
             mPaint.setColor(proColor);
             // This draws the right half of a circle centred at moveX + minX. The rect below fills
             // from 0 up to that centre, so together they form a bar with a rounded end.
@@ -144,7 +144,7 @@ public class ScaleView3 extends View {
             canvas.drawRect(new Rect(0, -minX, moveX + minX, minX), mPaint);
             canvas.drawBitmap(bitmap, null, new RectF(imgX, -150, imgX + 130, -55), null);
             mPaint.setColor(getResources().getColor(R.color.color_999));
-            canvas.drawText(mValave + "", imgX + 15, -100, mPaint);
+            canvas.drawText(mValue + "", imgX + 15, -100, mPaint);
 
         }
     }
@@ -153,8 +153,8 @@ public class ScaleView3 extends View {
      * Expects standardLift < standardRight, because their difference is used as a divisor when
      * drawing.
      */
-    public void setViewData(float valave, float standardLift, float standardRight) {
-        this.mValave = valave;
+    public void setViewData(float value, float standardLift, float standardRight) {
+        this.mValue = value;
         this.mStandardLift = standardLift;
         this.mStandardRight = standardRight;
         invalidate();
