@@ -49,7 +49,7 @@ public class TendencyActivity extends BaseActivity {
     @BindView(R.id.time_tv)
     TextView mTimeTv;
     private ArrayList<Entry> mValues;
-    private ArrayList<String> mXvlause;
+    private ArrayList<String> mXLabels;
     private ArrayList<Entry> mKcalLsit;
     private ArrayList<Entry> mMuscleLsit;
     private ArrayList<Entry> mWeightLsit;
@@ -89,7 +89,7 @@ public class TendencyActivity extends BaseActivity {
 
     private void initData() {
         mValues = new ArrayList<>();
-        mXvlause = new ArrayList<>();
+        mXLabels = new ArrayList<>();
         mKcalLsit = new ArrayList<>();
         mMuscleLsit = new ArrayList<>();
         mWeightLsit = new ArrayList<>();
@@ -121,7 +121,7 @@ public class TendencyActivity extends BaseActivity {
                     mPercentBodyFatLsit.clear();
                     mBmiLsit.clear();
                     // Index i is the x value for every metric. Point i in each chart and label i
-                    // in mXvlause therefore refer to the same record.
+                    // in mXLabels therefore refer to the same record.
                     for (int i = 0; i < trend.size(); i++) {
                         TendencyBean.DataBean.BodyInfoTrendBean bean = trend.get(i);
                         mKcalLsit.add(new Entry(i, bean.kcal));
@@ -138,8 +138,8 @@ public class TendencyActivity extends BaseActivity {
                         // number. DateFormat.format treats that Number as epoch milliseconds and
                         // renders it as MM/dd in the device's default time zone.
                         String time = sdf.format(Long.valueOf(bean.createTime));
-                        mXvlause.add(time);
-                        setChestChart();
+                        mXLabels.add(time);
+                        showCharts();
 
 
                     }
@@ -161,27 +161,27 @@ public class TendencyActivity extends BaseActivity {
      * Redraws all seven charts from the current lists. They share the label list and line color,
      * and each gets a fresh LineChartManager.
      */
-    private void setChestChart() {
-        LineChartManager lineChartManager = new LineChartManager(mWeightLineChart, this);
-        lineChartManager.initLineChar();
-        lineChartManager.showLineChart(getActivity(), mXvlause, mWeightLsit, getResources().getColor(R.color.color_35346A));
-        LineChartManager lineChartManager4 = new LineChartManager(mBodyFatRateLc, this);
-        lineChartManager4.initLineChar();
-        lineChartManager4.showLineChart(getActivity(), mXvlause, mPercentBodyFatLsit, getResources().getColor(R.color.color_35346A));
-        LineChartManager lineChartManager5 = new LineChartManager(mBodyMassLc, this);
-        lineChartManager5.initLineChar();
-        lineChartManager5.showLineChart(getActivity(), mXvlause, mBmiLsit, getResources().getColor(R.color.color_35346A));
-        LineChartManager lineChartManager6 = new LineChartManager(mMetabolismLc, this);
-        lineChartManager6.initLineChar();
-        lineChartManager6.showLineChart(getActivity(), mXvlause, mKcalLsit, getResources().getColor(R.color.color_35346A));
-        LineChartManager lineChartManager7 = new LineChartManager(mWhrLc, this);
-        lineChartManager7.initLineChar();
-        lineChartManager7.showLineChart(getActivity(), mXvlause, mWaistToHipLsit, getResources().getColor(R.color.color_35346A));
-        LineChartManager lineChartManager8 = new LineChartManager(mWaterLc, this);
-        lineChartManager8.initLineChar();
-        lineChartManager8.showLineChart(getActivity(), mXvlause, mFluidLsit, getResources().getColor(R.color.color_35346A));
-        LineChartManager lineChartManager9 = new LineChartManager(mMuscleMassLc, this);
-        lineChartManager9.initLineChar();
-        lineChartManager9.showLineChart(getActivity(), mXvlause, mMuscleLsit, getResources().getColor(R.color.color_35346A));
+    private void showCharts() {
+        LineChartManager weightChart = new LineChartManager(mWeightLineChart, this);
+        weightChart.initLineChar();
+        weightChart.showLineChart(getActivity(), mXLabels, mWeightLsit, getResources().getColor(R.color.color_35346A));
+        LineChartManager bodyFatRateChart = new LineChartManager(mBodyFatRateLc, this);
+        bodyFatRateChart.initLineChar();
+        bodyFatRateChart.showLineChart(getActivity(), mXLabels, mPercentBodyFatLsit, getResources().getColor(R.color.color_35346A));
+        LineChartManager bodyMassChart = new LineChartManager(mBodyMassLc, this);
+        bodyMassChart.initLineChar();
+        bodyMassChart.showLineChart(getActivity(), mXLabels, mBmiLsit, getResources().getColor(R.color.color_35346A));
+        LineChartManager metabolismChart = new LineChartManager(mMetabolismLc, this);
+        metabolismChart.initLineChar();
+        metabolismChart.showLineChart(getActivity(), mXLabels, mKcalLsit, getResources().getColor(R.color.color_35346A));
+        LineChartManager whrChart = new LineChartManager(mWhrLc, this);
+        whrChart.initLineChar();
+        whrChart.showLineChart(getActivity(), mXLabels, mWaistToHipLsit, getResources().getColor(R.color.color_35346A));
+        LineChartManager waterChart = new LineChartManager(mWaterLc, this);
+        waterChart.initLineChar();
+        waterChart.showLineChart(getActivity(), mXLabels, mFluidLsit, getResources().getColor(R.color.color_35346A));
+        LineChartManager muscleMassChart = new LineChartManager(mMuscleMassLc, this);
+        muscleMassChart.initLineChar();
+        muscleMassChart.showLineChart(getActivity(), mXLabels, mMuscleLsit, getResources().getColor(R.color.color_35346A));
     }
 }
