@@ -141,7 +141,7 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
 
     }
     List<LatLonPoint> latLonPoints = new ArrayList<>();
-    private List<LatLng> mList1;
+    private List<LatLng> mCorrectedPoints;
 
     private void initData() {
         // This list must exist before the first fix, because onLocationChanged appends to it.
@@ -248,7 +248,7 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
                     TraceLocation location = new TraceLocation(lat, lon, amapLocation.getSpeed(), amapLocation.getBearing(), amapLocation.getTime());
                     mTraceLocationsList.add(location);
 
-                    mList2.add(new LatLng(lat, lon));
+                    mRecordedPoints.add(new LatLng(lat, lon));
 
                     latLonPoints.add(new LatLonPoint(lat, lon));
                     Trajectorydeviation();
@@ -466,12 +466,12 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
         Gson gson = new Gson();
         // Prefers the corrected route and falls back to the raw fixes. Either one is stored as
         // JSON under "lists".
-        if (mList1 != null && mList1.size()!=0) {
-            String json = gson.toJson(mList1);
+        if (mCorrectedPoints != null && mCorrectedPoints.size()!=0) {
+            String json = gson.toJson(mCorrectedPoints);
             PrefUtil.getDefault().putString("lists",json).apply();
             android.util.Log.i("lxk", "onClick: mList1= "+json);
         } else {
-            String json = gson.toJson(mList2);
+            String json = gson.toJson(mRecordedPoints);
             PrefUtil.getDefault().putString("lists",json).apply();
             android.util.Log.i("lxk", "onClick: mList2==="+json);
         }
@@ -490,7 +490,7 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
     }
 
 
-    private List<LatLng> mList2 = new LinkedList<>();
+    private List<LatLng> mRecordedPoints = new LinkedList<>();
 
     /**
      * 轨迹纠偏：对采集到的定位点做纠偏处理，户外跑和骑行时按纠偏后的轨迹更新速度、里程和卡路里
@@ -510,7 +510,7 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
             @Override
             public void onFinished(int lineID, List<LatLng> linepoints, int distance, int watingtime) {
                 if (linepoints != null) {
-                    mList1 = linepoints;
+                    mCorrectedPoints = linepoints;
                 }
 
                 switch (mType) {
@@ -521,7 +521,7 @@ public class MovementBeganActivity extends BaseActivity implements LocationSourc
                         // metres.
                         float sumDistance = 0;
                         for (int i = 0; i < linepoints.size() - 1; i++) {
-                            float currantDistance = AMapUtils.calculateLineDistance(mList1.get(i), mList1.get(i + 1));
+                            float currantDistance = AMapUtils.calculateLineDistance(mCorrectedPoints.get(i), mCorrectedPoints.get(i + 1));
                             sumDistance += currantDistance;//单位米
                         }
 
