@@ -151,9 +151,9 @@ public class DataStatisticsActivity extends BaseActivity {
         DataStatisticsTopAdapter adapter = new DataStatisticsTopAdapter(this);
         mTopRecyclerView.setAdapter(adapter);
         adapter.setNewData(mTimeList);
-        adapter.setCallBakc(new DataStatisticsTopAdapter.CallBakc() {
+        adapter.setCallback(new DataStatisticsTopAdapter.Callback() {
             @Override
-            public void selecter(int position) {
+            public void onSelected(int position) {
                 // Store the tab before refreshing. startRefresh leads to getData, which reads
                 // mPosition.
                 mPosition = position;

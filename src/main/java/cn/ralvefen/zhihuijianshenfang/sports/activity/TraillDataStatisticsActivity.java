@@ -88,7 +88,7 @@ public class TraillDataStatisticsActivity extends BaseActivity {
     }
 
     /**
-     * The order of these labels must match the tab indexes handled in selecter.
+     * The order of these labels must match the tab indexes handled in onSelected.
      */
     private void initData() {
         mTimeList = new ArrayList<>();
@@ -103,9 +103,9 @@ public class TraillDataStatisticsActivity extends BaseActivity {
         DataStatisticsTopAdapter topAdapter = new DataStatisticsTopAdapter(this);
         mTopRecyclerView.setAdapter(topAdapter);
         topAdapter.setNewData(mTimeList);
-        topAdapter.setCallBakc(new DataStatisticsTopAdapter.CallBakc() {
+        topAdapter.setCallback(new DataStatisticsTopAdapter.Callback() {
             @Override
-            public void selecter(int p) {
+            public void onSelected(int p) {
                 // Maps the tab index to a period code; any other index keeps the previous code.
                 // The refresh that follows reloads from page 1 with the new code.
                 switch (p) {

@@ -23,7 +23,7 @@ public class DataStatisticsTopAdapter extends BaseRecyclerAdapter<String> {
     /**
      * 接口
      */
-    private CallBakc mCallBakc;
+    private Callback mCallback;
 
 
     /**
@@ -71,18 +71,18 @@ public class DataStatisticsTopAdapter extends BaseRecyclerAdapter<String> {
                 // selected look. Only after that is the listener told.
                 mPosition = position;
                 notifyDataSetChanged();
-                mCallBakc.selecter(position);
+                mCallback.onSelected(position);
             }
         });
 
     }
 
 
-    public void setCallBakc(CallBakc callBakc) {
-        mCallBakc = callBakc;
+    public void setCallback(Callback callback) {
+        mCallback = callback;
     }
 
-    public interface CallBakc {
-        void selecter(int position);
+    public interface Callback {
+        void onSelected(int position);
     }
 }
