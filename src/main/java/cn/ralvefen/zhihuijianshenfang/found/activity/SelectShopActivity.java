@@ -61,9 +61,9 @@ public class SelectShopActivity extends BaseActivity {
                 int selectedData = mAdapter.getSelectedData();
                 Intent intent = new Intent();
 
-                // The selected group's id and name are returned only when isFrist() is true;
+                // The selected group's id and name are returned only when hasSelection() is true;
                 // otherwise both extras are empty strings.
-                if(mAdapter.isFrist()){
+                if(mAdapter.hasSelection()){
                     intent.putExtra("shopId",mAdapter.getItem(selectedData).storeGroupId);
                     intent.putExtra("shopName",mAdapter.getItem(selectedData).groupName);
                 }else {
@@ -84,7 +84,7 @@ public class SelectShopActivity extends BaseActivity {
         int selectedData = mAdapter.getSelectedData();
         Intent intent = new Intent();
 
-        if(mAdapter.isFrist()){
+        if(mAdapter.hasSelection()){
             intent.putExtra("shopId",mAdapter.getItem(selectedData).storeGroupId);
             intent.putExtra("shopName",mAdapter.getItem(selectedData).groupName);
         }else {

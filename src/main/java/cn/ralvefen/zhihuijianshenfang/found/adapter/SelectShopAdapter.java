@@ -14,11 +14,11 @@ import cn.ralvefen.zhihuijianshenfang.found.bean.SelectShopBean;
 public class SelectShopAdapter extends BaseRecyclerAdapter<SelectShopBean.DataBean>{
 
     /**
-     * Single choice. mPosition starts at 0, but no row shows as checked until isFrist becomes true
+     * Single choice. mPosition starts at 0, but no row shows as checked until mHasSelection becomes true
      * on the first tap.
      */
     private int mPosition;
-    private boolean isFrist=false;
+    private boolean mHasSelection=false;
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -34,7 +34,7 @@ public class SelectShopAdapter extends BaseRecyclerAdapter<SelectShopBean.DataBe
         text.setText(item.groupName);
 
         if (mPosition==position){
-            if (isFrist){
+            if (mHasSelection){
                 pitchOn.setSelected(true);
             }else {
                 pitchOn.setSelected(false);
@@ -50,19 +50,19 @@ public class SelectShopAdapter extends BaseRecyclerAdapter<SelectShopBean.DataBe
                 // A tap replaces the previous choice, and the full rebind clears the old row's
                 // check.
                 mPosition=position;
-                isFrist=true;
+                mHasSelection=true;
                 notifyDataSetChanged();
             }
         });
 
     }
 
-    public boolean isFrist(){
-        return isFrist;
+    public boolean hasSelection(){
+        return mHasSelection;
     }
 
     /**
-     * Returns a position, not an item, and returns 0 before any tap. Check isFrist() first.
+     * Returns a position, not an item, and returns 0 before any tap. Check hasSelection() first.
      */
     public int getSelectedData(){
         return mPosition;
