@@ -319,7 +319,7 @@ public class MemberDynamicDetailsActivity extends BaseActivity {
         }else {
             mTopicLl.setVisibility(View.GONE);
         }
-        // Counts are written as bare numbers because lick and setResult parse them back with
+        // Counts are written as bare numbers because toggleLike and setResult parse them back with
         // Integer.valueOf.
         mTvIslike.setText("" + mInfo.dzCount);
         mTvComment.setText("" + mInfo.plCount);
@@ -368,7 +368,7 @@ public class MemberDynamicDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_islike:
-                lick();
+                toggleLike();
                 break;
             case R.id.et_et_comment:
                 send();
@@ -461,7 +461,7 @@ public class MemberDynamicDetailsActivity extends BaseActivity {
     }
 
     //点赞
-    private void lick() {
+    private void toggleLike() {
         // dzStatus 0 sends type 1 and 1 sends type 2; any other value sends -1 and shows no
         // waiting dialog.
         int type = -1;
@@ -523,7 +523,7 @@ public class MemberDynamicDetailsActivity extends BaseActivity {
                 attentionStatus = 2;
                 break;
         }
-        // The count views hold only numbers written by initView or lick; any other text makes
+        // The count views hold only numbers written by initView or toggleLike; any other text makes
         // Integer.valueOf throw NumberFormatException.
         int dzCount = Integer.valueOf(mTvIslike.getText().toString().trim());
         int dzStatus = (!mTvIslike.isSelected()) ? 0 : 1;
