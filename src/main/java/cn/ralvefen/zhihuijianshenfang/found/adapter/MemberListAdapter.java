@@ -35,7 +35,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<MemberBean.DataBean.L
         final MemberBean.DataBean.ListBean bean=getItem(position);
         ImageView imageView=holder.getImage(R.id.iv_img);
         TextView name=holder.getText(R.id.tv_name);
-        ImageView nan=holder.getImage(R.id.iv_gender);
+        ImageView genderIcon=holder.getImage(R.id.iv_gender);
         TextView follow=holder.getText(R.id.tv_isattention);
 
         // The stored user id must be a numeric string, since Integer.valueOf throws
@@ -51,9 +51,9 @@ public class MemberListAdapter extends BaseRecyclerAdapter<MemberBean.DataBean.L
         // Sex 2 selects the gender icon and 1 clears it. Any other value leaves the state from the
         // holder's last bind.
         if(bean.sex==2){
-            nan.setSelected(true);
+            genderIcon.setSelected(true);
         }else if(bean.sex==1){
-            nan.setSelected(false);
+            genderIcon.setSelected(false);
         }
         name.setText(bean.nickname);
         // Status 0 shows "关注" and 1 shows "取消". Other values leave the text and selection from the
