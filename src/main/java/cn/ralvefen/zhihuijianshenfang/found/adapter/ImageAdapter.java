@@ -42,7 +42,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageBean> {
         String s = "";
         List<ImageBean> data = getData();
         for (ImageBean datum : data) {
-            if (datum.isSelecot()) {
+            if (datum.isSelected()) {
                 s = datum.getImage();
             }
         }

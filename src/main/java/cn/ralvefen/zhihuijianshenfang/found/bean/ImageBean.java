@@ -6,7 +6,7 @@ package cn.ralvefen.zhihuijianshenfang.found.bean;
 public class ImageBean {
 
     private String image;
-    private boolean selecot;
+    private boolean selected;
 
     public String getImage() {
         return image;
@@ -16,7 +16,7 @@ public class ImageBean {
         this.image = image;
     }
 
-    public boolean isSelecot() {
-        return selecot;
+    public boolean isSelected() {
+        return selected;
     }
 }
