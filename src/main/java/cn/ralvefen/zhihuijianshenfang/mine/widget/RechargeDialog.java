@@ -37,14 +37,14 @@ public class RechargeDialog extends Dialog {
 
     @OnClick(R.id.pay_tv)
     public void onClick() {
-        String mess=mMoneyEdit.getText().toString();
+        String amount=mMoneyEdit.getText().toString();
         // Only empty text is rejected. Spaces or other text reach the callback untrimmed.
-        if (TextUtils.isEmpty(mess)){
+        if (TextUtils.isEmpty(amount)){
             ToastUtil.showToastCenter(mContext,"请输入充值金额");
         }else {
             // setCallBack must be called before pay is tapped with text, because mCallBack is not
             // checked for null.
-            mCallBack.callBack(mess);
+            mCallBack.callBack(amount);
             this.dismiss();
         }
 
