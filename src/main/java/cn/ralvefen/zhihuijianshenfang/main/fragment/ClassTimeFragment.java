@@ -118,7 +118,7 @@ public class ClassTimeFragment extends BaseFragment {
      * Calendar.add carries over month and year ends. Returns an empty string if formatting throws.
      */
     public static String getmoutianMD(int i) {
-        String ma = "";
+        String date = "";
 
         Date dt = new Date();
 
@@ -129,11 +129,11 @@ public class ClassTimeFragment extends BaseFragment {
         try {
             rightNow.add(Calendar.DATE, i);// 日期天数；当天为0，加一天为1，减一天为负
             dt = rightNow.getTime();
-            ma = sdf.format(dt);
+            date = sdf.format(dt);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ma;
+        return date;
 
     }
 

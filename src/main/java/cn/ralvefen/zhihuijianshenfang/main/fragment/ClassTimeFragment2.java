@@ -143,7 +143,7 @@ public class ClassTimeFragment2 extends BaseFragment {
      * string if formatting throws.
      */
     public static String getmoutianMD(int i) {
-        String ma = "";
+        String date = "";
 
         Date dt = new Date();
 
@@ -154,11 +154,11 @@ public class ClassTimeFragment2 extends BaseFragment {
         try {
             rightNow.add(Calendar.DATE, i);// 日期天数；当天为0，加一天为1，减一天为负
             dt = rightNow.getTime();
-            ma = sdf.format(dt);
+            date = sdf.format(dt);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ma;
+        return date;
 
     }
 
