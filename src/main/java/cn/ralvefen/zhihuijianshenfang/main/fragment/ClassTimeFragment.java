@@ -56,12 +56,12 @@ public class ClassTimeFragment extends BaseFragment {
     }
 
     public static ClassTimeFragment getInstance(int type, boolean canClicked) {
-        ClassTimeFragment quanbuFragment = new ClassTimeFragment();
+        ClassTimeFragment fragment = new ClassTimeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putBoolean("canClicked", canClicked);
-        quanbuFragment.setArguments(bundle);
-        return quanbuFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -55,13 +55,13 @@ public class ClassTimeFragment2 extends BaseFragment {
      * should describe the same day.
      */
     public static ClassTimeFragment2 getInstance(int type, int coachId, String dataTime) {
-        ClassTimeFragment2 quanbuFragment = new ClassTimeFragment2();
+        ClassTimeFragment2 fragment = new ClassTimeFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("coachId", coachId);
         bundle.putString("dataTime", dataTime);
         bundle.putInt("type", type);
-        quanbuFragment.setArguments(bundle);
-        return quanbuFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -84,11 +84,11 @@ public class OrderFragment extends BaseFragment {
      * constructor has no arguments, and onViewCreated then fails reading "type".
      */
     public static OrderFragment getInstance(int type) {
-        OrderFragment quanbuFragment = new OrderFragment();
+        OrderFragment fragment = new OrderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        quanbuFragment.setArguments(bundle);
-        return quanbuFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
