@@ -117,7 +117,7 @@ public class ClassTimeFragment extends BaseFragment {
      * Returns today's date shifted by i days as yyyy-MM-dd, so i = 2 gives the day after tomorrow.
      * Calendar.add carries over month and year ends. Returns an empty string if formatting throws.
      */
-    public static String getmoutianMD(int i) {
+    public static String dateInDays(int i) {
         String date = "";
 
         Date dt = new Date();
@@ -160,7 +160,7 @@ public class ClassTimeFragment extends BaseFragment {
         // coachId is -1 when none is saved. mType - 1 turns the 1-based day into an offset from
         // today, so mType 1 asks for today.
         int coachId = PrefUtil.getDefault().getInt("coachId", -1);
-        MainHttp.get().queryCoachAppointment(coachId, getmoutianMD(mType - 1),
+        MainHttp.get().queryCoachAppointment(coachId, dateInDays(mType - 1),
                 new Bean01Callback<ClassNoTimeBean>() {
 
                     @Override
@@ -188,7 +188,7 @@ public class ClassTimeFragment extends BaseFragment {
         // "" when nothing is selected or the slot has another bookType.
         return mClassTimeListAdapter.getSelectedPosition() != -1
                 ? mClassTimeListAdapter.getItem(mClassTimeListAdapter.getSelectedPosition()).bookType == 0
-                ? getmoutianMD(mType - 1) + " " + mClassTimeListAdapter.getItem(mClassTimeListAdapter.getSelectedPosition()).timeName
+                ? dateInDays(mType - 1) + " " + mClassTimeListAdapter.getItem(mClassTimeListAdapter.getSelectedPosition()).timeName
                 : "" : "";
     }
 
@@ -216,7 +216,7 @@ public class ClassTimeFragment extends BaseFragment {
             // whole day list.
             ClassNoTimeBean.DataBean dataBean = mTimeBean.data.get(0);
             dataBean.setTimeData(items);
-            dataBean.dayName = getmoutianMD(mType - 1);
+            dataBean.dayName = dateInDays(mType - 1);
 
             Gson gson = new Gson();
             data = gson.toJson(mTimeBean.data);

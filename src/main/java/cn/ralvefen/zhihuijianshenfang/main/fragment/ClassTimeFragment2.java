@@ -142,7 +142,7 @@ public class ClassTimeFragment2 extends BaseFragment {
      * Returns today shifted by i days as yyyy-MM-dd, so i = -1 gives yesterday. Returns an empty
      * string if formatting throws.
      */
-    public static String getmoutianMD(int i) {
+    public static String dateInDays(int i) {
         String date = "";
 
         Date dt = new Date();
@@ -183,7 +183,7 @@ public class ClassTimeFragment2 extends BaseFragment {
     public String getSelectedDataTime() {
         return mClassTimeListAdapter.getSelectedPosition() != -1
                 ? mClassTimeListAdapter.getItem(mClassTimeListAdapter.getSelectedPosition()).bookType == 0
-                ? getmoutianMD(mType - 1) + " " + mClassTimeListAdapter.getItem(mClassTimeListAdapter.getSelectedPosition()).timeName
+                ? dateInDays(mType - 1) + " " + mClassTimeListAdapter.getItem(mClassTimeListAdapter.getSelectedPosition()).timeName
                 : "" : "";
     }
 }

@@ -32,7 +32,7 @@ public class SelectClassTimeDialog3 extends ReviewClassTimeDialog {
 
     @Override
     protected Fragment createFragment(int day) {
-        return ClassTimeFragment2.getInstance(day, mCoachId, ClassTimeFragment2.getmoutianMD(day - 1));
+        return ClassTimeFragment2.getInstance(day, mCoachId, ClassTimeFragment2.dateInDays(day - 1));
     }
 
     @Override
