@@ -97,12 +97,12 @@ public class AddressParser {
         return provinces;
     }
 
-    private static ArrayList<City> getCities(JsonArray cities, String name) {
+    private static ArrayList<City> getCities(JsonArray cities, String provinceName) {
         ArrayList<City> cityList = new ArrayList<>();
         for (JsonElement cityElement : cities) {
             JsonObject cityObject = cityElement.getAsJsonObject();
             int id = cityObject.get("id").getAsInt();
-            String name1 = cityObject.get("name").getAsString();
+            String cityName = cityObject.get("name").getAsString();
             String pid = cityObject.get("pid").getAsString();
             String shortname = cityObject.get("shortname").getAsString();
             String type = cityObject.get("type").getAsString();
@@ -110,8 +110,8 @@ public class AddressParser {
 
             JsonArray areaJsonArray = cityObject.get("area").getAsJsonArray();
             // Passes both names down so that each Area carries its province and city.
-            ArrayList<Area> areas = getAreas(areaJsonArray, name, name1);
-            City city = new City(id, name1, pid, shortname, type, sort, areas, name);
+            ArrayList<Area> areas = getAreas(areaJsonArray, provinceName, cityName);
+            City city = new City(id, cityName, pid, shortname, type, sort, areas, provinceName);
             cityList.add(city);
         }
         return cityList;
@@ -122,13 +122,13 @@ public class AddressParser {
         for (JsonElement jsonElement : areaJsonArray) {
             JsonObject areaObject = jsonElement.getAsJsonObject();
             int id = areaObject.get("id").getAsInt();
-            String name1 = areaObject.get("name").getAsString();
+            String areaName = areaObject.get("name").getAsString();
             String pid = areaObject.get("pid").getAsString();
             String shortname = areaObject.get("shortname").getAsString();
             String type = areaObject.get("type").getAsString();
             String sort = areaObject.get("sort").getAsString();
 
-            Area area = new Area(id, name1, pid, shortname, type, sort, provinceName, cityName);
+            Area area = new Area(id, areaName, pid, shortname, type, sort, provinceName, cityName);
             areaList.add(area);
         }
         return areaList;
