@@ -11,7 +11,7 @@ public class MomentsTimeUtil {
     private static final long DAY = 24 * 60 * 60;
     private static final long YESTERDAY = 48 * 60 * 60;
     private static final long THE_DAY_BEFORE_YESTERDAY = 72 * 60 * 60;
-    private static final long JUSTING = 5*60;//5分钟内
+    private static final long JUST_NOW = 5*60;//5分钟内
 
     /**
      * time is in epoch seconds. A time in the future gives a negative difference and shows as
@@ -20,7 +20,7 @@ public class MomentsTimeUtil {
     public static String getTime(long time){
         long nowTime=System.currentTimeMillis()/1000;
         long differentTime=nowTime-time;
-        if (differentTime<JUSTING){
+        if (differentTime<JUST_NOW){
             return ResUtil.getString(R.string.ganggang);
         }else if (differentTime<HOUR){
             String minute=String.valueOf(differentTime/60);
