@@ -149,7 +149,7 @@ public class DLCIMTools {
         RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
-                spm("conversations:" + (conversations == null ? 0 : conversations.size()));
+                logDebug("conversations:" + (conversations == null ? 0 : conversations.size()));
                 List<DLCIMMessage> messages = new ArrayList<>();
                 if (conversations == null) {
                     messagesCallback.onSuccess(messages);
@@ -758,9 +758,9 @@ public class DLCIMTools {
         }
     }
 
-    private void spm(String spm) {
+    private void logDebug(String message) {
         // Debug output under the "spm" tag.
-        Log.d("spm", spm);
+        Log.d("spm", message);
     }
 
     private static DLCIMTools instance;

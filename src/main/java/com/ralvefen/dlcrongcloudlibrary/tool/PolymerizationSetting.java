@@ -88,8 +88,8 @@ import java.util.Map;
         return supportedConversation;
     }
 
-    private  void  spm( String spm){
-        Log.d("spm",spm);
+    private  void  logDebug( String message){
+        Log.d("spm",message);
     }
 
 
