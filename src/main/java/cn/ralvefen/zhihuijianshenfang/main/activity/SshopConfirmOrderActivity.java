@@ -364,12 +364,10 @@ public class SshopConfirmOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.discounts_fl://优惠券
-                // 10002 and 10001 are the same values as REQUEST_COUPON and REQUEST_ADDRESS, which
-                // onActivityResult switches on.
-                startActivityForResult(CouponActivity.newIntent(this, true), 10002);
+                startActivityForResult(CouponActivity.newIntent(this, true), REQUEST_COUPON);
                 break;
             case R.id.fl_select_address:
-                startActivityForResult(SelectAddressActivity.class, 10001);
+                startActivityForResult(SelectAddressActivity.class, REQUEST_ADDRESS);
                 break;
             case R.id.pay_tv://确定支付
                 // An empty receiver name means no address has been filled in yet. Payment is
