@@ -99,7 +99,7 @@ public class ActionTrainingActivity extends BaseActivity {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 gymSecondListBean.PageBean.ListBean item = mAdapter.getItem(position);
-                startActivity(GuideMessageActivity.newIntent(ActionTrainingActivity.this, 6666, item.activityTrainId, item.trainName));
+                startActivity(GuideMessageActivity.newIntent(ActionTrainingActivity.this, GuideMessageActivity.TYPE_ACTION, item.activityTrainId, item.trainName));
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
