@@ -31,6 +31,7 @@ import cn.ralvefen.zhihuijianshenfang.mine.widget.SelectDialog;
 import cn.ralvefen.zhihuijianshenfang.utils.ImagePickerHelper;
 import cn.ralvefen.zhihuijianshenfang.utils.ToastUtil;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -262,8 +263,8 @@ public class AppraiseActivity extends BaseActivity {
                         showSelectedPictureDialog(REQUEST_CODE_ID_CARD);
                     }
                 } else {
-                    // The placeholder is removed so the preview gets only real photos. The 1005
-                    // result branch adds it back.
+                    // The placeholder is removed so the preview gets only real photos. The
+                    // RESULT_CODE_BACK branch adds it back.
                     mMultiPhotoAdapter.deleteFakeData();
                     imagePreview(position);
                 }
@@ -320,8 +321,8 @@ public class AppraiseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: images picked, 1005: returned from preview
-        if (resultCode == 1004) {
+        // RESULT_CODE_ITEMS: images picked, RESULT_CODE_BACK: returned from preview
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // Camera and album both use REQUEST_CODE_ID_CARD, so this one branch handles both.
             if (data != null && requestCode == REQUEST_CODE_ID_CARD) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -329,7 +330,7 @@ public class AppraiseActivity extends BaseActivity {
                     mMultiPhotoAdapter.setPhotoData(images);
                 }
             }
-        } else if (data != null && resultCode == 1005) {
+        } else if (data != null && resultCode == ImagePicker.RESULT_CODE_BACK) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
             if (images != null) {
                 // The preview returns the list without the placeholder, so it is appended again
