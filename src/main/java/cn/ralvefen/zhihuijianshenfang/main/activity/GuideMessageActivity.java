@@ -128,7 +128,6 @@ public class GuideMessageActivity extends BaseActivity {
         // setMixedContentMode exists only from API 21 (LOLLIPOP), so older devices skip it.
         // ALWAYS_ALLOW lets http and https resources load together in the page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WebSettings webSettings1 = mWebView.getSettings();
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 是否支持手势变焦
