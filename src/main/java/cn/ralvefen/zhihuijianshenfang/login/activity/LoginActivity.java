@@ -256,7 +256,6 @@ public class LoginActivity extends BaseActivity {
             // map yields null.
             String openid = data.get("openid");//微信的openid
             String name = data.get("name");//昵称
-            String unionid = data.get("unionid");
             String profile_image_url = data.get("profile_image_url");//头像
             String sexStr = data.get("gender");//性别
             if (platform == SHARE_MEDIA.WEIXIN) {
