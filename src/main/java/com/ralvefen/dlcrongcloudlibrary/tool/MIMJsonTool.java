@@ -17,8 +17,7 @@ public class MIMJsonTool {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String text = jsonObject.toString();
-        return text;
+        return jsonObject.toString();
     }
 
 
