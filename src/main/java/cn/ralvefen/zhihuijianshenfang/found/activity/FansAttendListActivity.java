@@ -96,7 +96,7 @@ public class FansAttendListActivity extends BaseActivity {
         mAdapter.setCallBack(new MemberListAdapter.CallBack() {
             @Override
             public void callBack(int position) {
-                MemberBean.DataBean.ListBean concernListBean = (MemberBean.DataBean.ListBean) mAdapter.getItem(position);
+                MemberBean.DataBean.ListBean concernListBean = mAdapter.getItem(position);
                 // Status 0 sends 1 (follow) and status 1 sends 2 (cancel). Any other status sends
                 // -1 and shows no waiting dialog.
                 int t = -1;
@@ -131,7 +131,7 @@ public class FansAttendListActivity extends BaseActivity {
                 Intent intent = new Intent(FansAttendListActivity.this, UserInfoScanActivity.class);
                 // The target reads the key "userId", which differs in case from the "UserId" extra
                 // this screen reads.
-                intent.putExtra("userId", ((MemberBean.DataBean.ListBean) mAdapter.getItem(position)).userId);
+                intent.putExtra("userId", mAdapter.getItem(position).userId);
                 startActivity(intent);
             }
         });

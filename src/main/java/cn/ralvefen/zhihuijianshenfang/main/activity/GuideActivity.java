@@ -91,7 +91,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 // Casts to the item type of gymSecondList, the only data ever set on mAdapter.
-                gymSecondListBean.PageBean.ListBean item = (gymSecondListBean.PageBean.ListBean) mAdapter.getItem(position);
+                gymSecondListBean.PageBean.ListBean item = mAdapter.getItem(position);
                 // Always opens the detail as TYPE_APPARATUS, passing the engine id and its name as
                 // the title.
                 startActivity(GuideMessageActivity.newIntent(GuideActivity.this, GuideMessageActivity.TYPE_APPARATUS, item.gymEngineId,item.engineName));

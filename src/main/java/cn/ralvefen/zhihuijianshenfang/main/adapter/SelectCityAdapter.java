@@ -32,7 +32,7 @@ public class SelectCityAdapter extends BaseRecyclerAdapter<City> {
 
         // A letter header shows on the first row and wherever the sort character differs from the
         // row before. The data must be grouped by sort character, or a letter's header repeats.
-        TextView tvIndex = (TextView) holder.getText(R.id.tv_index);
+        TextView tvIndex = holder.getText(R.id.tv_index);
         if (position == 0) {
             tvIndex.setVisibility(View.VISIBLE);
             tvIndex.setText(bean.getSort_char());

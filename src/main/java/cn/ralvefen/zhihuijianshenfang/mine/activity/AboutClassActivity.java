@@ -114,7 +114,7 @@ public class AboutClassActivity extends BaseActivity {
             public void clickPhone(int position) {
                 // ACTION_DIAL opens the dialer with the coach's number filled in; it does not
                 // place the call itself.
-                AppointClassBean.DataBean.ListBean item = (AppointClassBean.DataBean.ListBean) mAdapter.getItem(position);
+                AppointClassBean.DataBean.ListBean item = mAdapter.getItem(position);
 
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.phone));
                 startActivity(intent);
@@ -122,7 +122,7 @@ public class AboutClassActivity extends BaseActivity {
 
             @Override
             public void clickIm(int position) {
-                AppointClassBean.DataBean.ListBean item = (AppointClassBean.DataBean.ListBean) mAdapter.getItem(position);
+                AppointClassBean.DataBean.ListBean item = mAdapter.getItem(position);
                 // A chat opens only when the coach has a rongCloudId; otherwise the tap does
                 // nothing.
                 if (!TextUtils.isEmpty(item.rongCloudId)) {
@@ -138,7 +138,7 @@ public class AboutClassActivity extends BaseActivity {
                     protected void setSure() {
                         // The item is looked up when the user confirms, using the position
                         // captured when the button was tapped.
-                        AppointClassBean.DataBean.ListBean item = (AppointClassBean.DataBean.ListBean) mAdapter.getItem(position);
+                        AppointClassBean.DataBean.ListBean item = mAdapter.getItem(position);
 
                         // The class's arrangeClassId is sent as the key of the booking to cancel.
                         appointCancel(item.arrangeClassId);
