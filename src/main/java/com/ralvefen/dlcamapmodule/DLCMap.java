@@ -436,7 +436,7 @@ public class DLCMap extends MapView {
         routeCount = 0;
         otherRoutePosition = 0;
         List<DrivePath> paths = driveRouteResult.getPaths();
-        spm("paths.size()：" + paths.size());
+        logDebug("paths.size()：" + paths.size());
         for (DrivePath drivePath : paths) {
             List<DriveStep> steps = drivePath.getSteps();
             for (DriveStep driveStep : steps) {
@@ -573,8 +573,8 @@ public class DLCMap extends MapView {
     /**
      * Writes at info level under the tag "spm". It is used to log how many drive paths came back.
      */
-    private void spm(String spm) {
-        Log.i("spm", spm);
+    private void logDebug(String message) {
+        Log.i("spm", message);
     }
 
 
