@@ -62,12 +62,7 @@ public class SportsJobsTest extends JobTest {
 
     @Test
     public void recordARunAndSeeItInTheStatistics() throws Exception {
-        signIn();
-        deviceLocation();
-        // The workout screen asks for all of the app's permissions; the user allowed them before.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
+        readyToRun();
         MainActivity main = open(MainActivity.class);
         View run = sportsPage(main, 1);
         click(run.findViewById(R.id.share_tv));
@@ -135,11 +130,7 @@ public class SportsJobsTest extends JobTest {
 
     @Test
     public void walkCountsTheStepSensorsStepsAndShowsItsRouteSoFar() throws Exception {
-        signIn();
-        deviceLocation();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
+        readyToRun();
         ShadowSensorManager sensors = stepCounter();
         steps(sensors, 5000);
         MainActivity main = open(MainActivity.class);
@@ -179,11 +170,7 @@ public class SportsJobsTest extends JobTest {
 
     @Test
     public void aFixAfterTheWorkoutScreenIsGoneChangesNothing() throws Exception {
-        signIn();
-        deviceLocation();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
+        readyToRun();
         MainActivity main = open(MainActivity.class);
         click(sportsPage(main, 1).findViewById(R.id.share_tv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.queren_tv));
@@ -404,5 +391,14 @@ public class SportsJobsTest extends JobTest {
     private static long seconds(String time) {
         String[] parts = time.split(":");
         return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
+    }
+
+    /** Signs in with GPS on; the workout screen asks for all of the app's permissions, allowed before. */
+    private static void readyToRun() throws Exception {
+        signIn();
+        deviceLocation();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
     }
 }
