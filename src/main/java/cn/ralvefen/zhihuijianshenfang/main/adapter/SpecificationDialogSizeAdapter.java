@@ -55,6 +55,13 @@ public class SpecificationDialogSizeAdapter extends BaseRecyclerAdapter<String> 
         });
     }
 
+    /**
+     * The highlighted index, kept when the sizes are replaced.
+     */
+    public int getPosition() {
+        return mPosition;
+    }
+
     public interface CallBack {
         void callBack(int position);
     }

@@ -58,10 +58,6 @@ public class SpecificationDialog extends Dialog {
     private Context mContext;
     private String mColour;
     private String mMeasure;
-    /**
-     * Size index the size adapter highlights. The adapter keeps it when its sizes are replaced.
-     */
-    private int mMeasurePosition;
 
     public SpecificationDialog(@NonNull Context context) {
         super(context, R.style.CommonDialogStyle);
@@ -87,7 +83,8 @@ public class SpecificationDialog extends Dialog {
                 // Arrays.asList returns a fixed-size list.
                 List<String> mSizes = Arrays.asList(mSpecificationBean.get(position).size.split(","));
                 mMeasureAdapter.setNewData(mSizes);
-                mMeasure = mSizes.get(mMeasurePosition < mSizes.size() ? mMeasurePosition : 0);
+                int measurePosition = mMeasureAdapter.getPosition();
+                mMeasure = mSizes.get(measurePosition < mSizes.size() ? measurePosition : 0);
             }
         });
         // Both the colours and the sizes are laid out four per row.
@@ -99,7 +96,6 @@ public class SpecificationDialog extends Dialog {
             @Override
             public void callBack(int position) {
                 mMeasure = mMeasureAdapter.getData().get(position);
-                mMeasurePosition = position;
             }
         });
         mMeasureRecyclerview.setLayoutManager(new GridLayoutManager(mContext, 4));
