@@ -53,7 +53,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("page", page);
         Params.put("limit", 20);
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/queryFind", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/queryFind", null,
                 Params, ChoicenessBean.class, bean01Callback);
     }
 
@@ -62,7 +62,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("page", page);
         Params.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/queryFindDynamic", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/queryFindDynamic", null,
                 Params, FindDynamicBean.class, bean01Callback);
     }
 
@@ -71,7 +71,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("page", page);
         Params.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/queryMyAttention", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/queryMyAttention", null,
                 Params, FindDynamicBean.class, bean01Callback);
     }
 
@@ -81,7 +81,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("attentedId", attentedId);
         Params.put("type", type);
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/addAttention", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/addAttention", null,
                 Params, AddAttentionBean.class, bean01Callback);
     }
 
@@ -91,7 +91,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("dynamicId", dynamicId);
         Params.put("type", type);
-        mOkGoWrapper.post("http://www.gym-social.example/api/evaluate/dz", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/evaluate/dz", null,
                 Params, BaseBean.class, bean01Callback);
     }
 
@@ -100,7 +100,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("pageNum", pageNum);
         Params.put("pageSize", 20);
-        mOkGoWrapper.post("http://www.gym-social.example/api/topic/queryTopicList", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/topic/queryTopicList", null,
                 Params, AllTopicsBean.class, bean01Callback);
     }
     //队进入话题进行维护
@@ -109,7 +109,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("topicId", topicId);
         Params.put("type", type);
-        mOkGoWrapper.post("http://www.gym-social.example/api/topic/attendTopic", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/topic/attendTopic", null,
                 Params, BaseBean.class, bean01Callback);
     }
 
@@ -118,7 +118,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("storeGroupId", storeGroupId);
         Params.put("type", type);
-        mOkGoWrapper.post("http://www.gym-social.example/api/storeGroup/attendGroup", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/storeGroup/attendGroup", null,
                 Params, BaseBean.class, bean01Callback);
     }
 
@@ -129,7 +129,7 @@ public class FoundHttp {
         Params.put("type", type);
         Params.put("page", page);
         Params.put("pagesize", 20);
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/queryFansAttend", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/queryFansAttend", null,
                 Params, MemberBean.class, bean01Callback);
     }
 
@@ -155,7 +155,7 @@ public class FoundHttp {
         Params.put(title, topicId);
         Params.put("page", page);
         Params.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-social.example" + url, null,
+        mOkGoWrapper.post("https://www.gym-social.example" + url, null,
                 Params, MemberBean.class, bean01Callback);
     }
 
@@ -163,7 +163,7 @@ public class FoundHttp {
     public void queryTopicDetail(int topicId, Bean01Callback<RueryTopicDetailBean> bean01Callback) {
         HttpParams Params = new HttpParams();
         Params.put("topicId", topicId);
-        mOkGoWrapper.post("http://www.gym-social.example/api/topic/queryTopicDetail", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/topic/queryTopicDetail", null,
                 Params, RueryTopicDetailBean.class, bean01Callback);
     }
 
@@ -171,7 +171,7 @@ public class FoundHttp {
     public void queryDyDetail(int dynamicId, Bean01Callback<DYbean> bean01Callback) {
         HttpParams Params = new HttpParams();
         Params.put("dynamicId", dynamicId);
-        mOkGoWrapper.post("http://www.gym-social.example/api/dynamic/queryDyDetail", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/dynamic/queryDyDetail", null,
                 Params, DYbean.class, bean01Callback);
     }
 
@@ -179,7 +179,7 @@ public class FoundHttp {
     public void queryMyLevel(int userId, Bean01Callback<RuluBean> bean01Callback) {
         HttpParams Params = new HttpParams();
         Params.put("userId", userId);
-        mOkGoWrapper.post("http://www.gym-social.example/api/user/queryMyLevel", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/user/queryMyLevel", null,
                 Params, RuluBean.class, bean01Callback);
     }
 
@@ -189,7 +189,7 @@ public class FoundHttp {
         Params.put("userId", userId);
         Params.put("page", page);
         Params.put("pagesize", 10);
-        mOkGoWrapper.post("http://www.gym-social.example/api/dynamic/queryMyDynamic", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/dynamic/queryMyDynamic", null,
                 Params, UserInfoScanBean.class, bean01Callback);
     }
 
@@ -199,7 +199,7 @@ public class FoundHttp {
         Params.put("dynamicId", dynamicId);
         Params.put("page", page);
         Params.put("pagesize", 10);
-        mOkGoWrapper.post("http://www.gym-social.example/api/dynamic/queryDyPlList", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/dynamic/queryDyPlList", null,
                 Params, CommentBean.class, bean01Callback);
     }
 
@@ -211,7 +211,7 @@ public class FoundHttp {
         Params.put("storeGroupId", storeGroupId);
         Params.put("page", page);
         Params.put("pagesize", 20);
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/queryDyList", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/queryDyList", null,
                 Params, FindDynamicBean.class, bean01Callback);
     }
 
@@ -220,7 +220,7 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("dynamicId", dynamicId);
         Params.put("evContent", evContent);
-        mOkGoWrapper.post("http://www.gym-social.example/api/evaluate/evaluateDynamic", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/evaluate/evaluateDynamic", null,
                 Params, BaseBean.class, bean01Callback);
     }
 
@@ -228,7 +228,7 @@ public class FoundHttp {
     public void queryMyCentre(int userId, Bean01Callback<UserBean> bean01Callback) {
         HttpParams Params = new HttpParams();
         Params.put("userId", userId);
-        mOkGoWrapper.post("http://www.gym-social.example/api/user/queryMyCentre", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/user/queryMyCentre", null,
                 Params, UserBean.class, bean01Callback);
     }
 
@@ -238,7 +238,7 @@ public class FoundHttp {
         Params.put("userId", userId);
         Params.put("page", page);
         Params.put("pagesize", 20);
-        mOkGoWrapper.post("http://www.gym-social.example/api/storeGroup/queryGroupByUid", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/storeGroup/queryGroupByUid", null,
                 Params, AssociationBean.class, bean01Callback);
     }
 
@@ -246,7 +246,7 @@ public class FoundHttp {
     public void deleteDynamic(int dynamicId, Bean01Callback<BaseBean> bean01Callback) {
         HttpParams Params = new HttpParams();
         Params.put("dynamicId", dynamicId);
-        mOkGoWrapper.post("http://www.gym-social.example/api/dynamic/deleteDynamic", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/dynamic/deleteDynamic", null,
                 Params, BaseBean.class, bean01Callback);
     }
 
@@ -254,13 +254,13 @@ public class FoundHttp {
     public void queryGroupDetail(String storeGroupId, Bean01Callback<AssDeBean> bean01Callback) {
         HttpParams Params = new HttpParams();
         Params.put("storeGroupId", storeGroupId);
-        mOkGoWrapper.post("http://www.gym-social.example/api/storeGroup/queryGroupDetail", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/storeGroup/queryGroupDetail", null,
                 Params, AssDeBean.class, bean01Callback);
     }
 
     //获取举报类型
     public void queryReportType(Bean01Callback<ReportBean> bean01Callback) {
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/queryReportType", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/queryReportType", null,
                 null, ReportBean.class, bean01Callback);
     }
 
@@ -269,20 +269,20 @@ public class FoundHttp {
         HttpParams Params = new HttpParams();
         Params.put("attentedId", attentedId);
         Params.put("reportType", reportType);
-        mOkGoWrapper.post("http://www.gym-social.example/api/find/report", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/find/report", null,
                 Params, BaseBean.class, bean01Callback);
     }
 
 
     //获取话题列表
     public void getTopicList(Bean01Callback<SelectTopicBean> bean01Callback) {
-        mOkGoWrapper.post("http://www.gym-social.example/api/dynamic/getTopicList", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/dynamic/getTopicList", null,
                 null, SelectTopicBean.class, bean01Callback);
     }
 
     //获取小组列表
     public void getGroupList(Bean01Callback<SelectShopBean> bean01Callback) {
-        mOkGoWrapper.post("http://www.gym-social.example/api/dynamic/getGroupList", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/dynamic/getGroupList", null,
                 null, SelectShopBean.class, bean01Callback);
     }
 
@@ -291,7 +291,7 @@ public class FoundHttp {
     public void uploadImages(List<File> list, Bean01Callback<UploadImagesBean> bean01Callback) {
         HttpParams params = new HttpParams();
         params.putFileParams("files", list);
-        mOkGoWrapper.post("http://www.gym-social.example/api/upload", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/upload", null,
                 params, UploadImagesBean.class, bean01Callback);
     }
 
@@ -303,7 +303,7 @@ public class FoundHttp {
         params.put("publishImgUrl", publishImgUrl);
         params.put("socialGroupId", socialGroupId);
         params.put("dynamicTopic", dynamicTopic);
-        mOkGoWrapper.post("http://www.gym-social.example/api/dynamic/publishDynamic", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/dynamic/publishDynamic", null,
                 params, BaseBean.class, bean01Callback);
     }
 
@@ -315,7 +315,7 @@ public class FoundHttp {
         params.put("userLat", userLat);
         params.put("page", page);
         params.put("pagesize", 20);
-        mOkGoWrapper.post("http://www.gym-social.example/api/storeGroup/queryGroup", null,
+        mOkGoWrapper.post("https://www.gym-social.example/api/storeGroup/queryGroup", null,
                 params, StoresCommunityBean.class, bean01Callback);
     }
 
