@@ -80,7 +80,7 @@ public class LoginHttp {
         Params.put("phone", phone);
         Params.put("password", password);
         Params.put("code", code);
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/register", null, Params, SimpleBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/register", null, Params, SimpleBean.class, callback);
     }
 
     /**
@@ -89,7 +89,7 @@ public class LoginHttp {
     public void getCode(String phone, Bean01Callback<SimpleBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("phone", phone);
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/sendCode", null, Params, SimpleBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/sendCode", null, Params, SimpleBean.class, callback);
     }
 
     /**
@@ -100,7 +100,7 @@ public class LoginHttp {
         Params.put("phone", phone);
         Params.put("password", password);
         Params.put("deviceToken", App.getDeviceToken());
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/login", null, Params, LoginBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/login", null, Params, LoginBean.class, callback);
     }
 
     /**
@@ -113,7 +113,7 @@ public class LoginHttp {
         Params.put("headImgUrl", headImgUrl);
         Params.put("deviceToken", App.getDeviceToken());
         Params.put("sex", sex);
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/wxLogin", null, Params, LoginBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/wxLogin", null, Params, LoginBean.class, callback);
     }
 
     /**
@@ -124,7 +124,7 @@ public class LoginHttp {
         Params.put("authCode", authCode);
         Params.put("zfbUserId", zfbUserId);
         Params.put("deviceToken", App.getDeviceToken());
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/zfbLogin", null, Params, LoginBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/zfbLogin", null, Params, LoginBean.class, callback);
     }
 
     /**
@@ -142,7 +142,7 @@ public class LoginHttp {
         Params.put("birthday", birthday);
         Params.put("phone", phone);
         Params.put("code", code);
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/updateUserInfo", null, Params, SimpleBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/updateUserInfo", null, Params, SimpleBean.class, callback);
     }
 
 
@@ -151,7 +151,7 @@ public class LoginHttp {
      */
     public void queryHobbies(Bean01Callback<HobbyBean> callback) {
         HttpParams Params = new HttpParams();
-        mOkGoWrapper.post("http://api.gym-app.example/api/user/queryHobbies", null, Params, HobbyBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/user/queryHobbies", null, Params, HobbyBean.class, callback);
     }
 
     /**
@@ -162,7 +162,7 @@ public class LoginHttp {
         Params.put("phone", phone);
         Params.put("code", code);
         Params.put("password", password);
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/forgetPassword", null, Params, SimpleBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/forgetPassword", null, Params, SimpleBean.class, callback);
     }
     //修改密码
 
@@ -171,7 +171,7 @@ public class LoginHttp {
         Params.put("password", password);
         Params.put("newPassword", newPassword);
         Params.put("rePassword", rePassword);
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/updatePwd", null, Params, SimpleBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/updatePwd", null, Params, SimpleBean.class, callback);
     }
 
     /**
@@ -179,6 +179,6 @@ public class LoginHttp {
      */
     public void getPrivateKeyAndPid(Bean01Callback<AliPrivateKeyBean> callback) {
         HttpParams Params = new HttpParams();
-        mOkGoWrapper.post("http://api.gym-app.example/api/userInfo/getPrivateKeyAndPid", null, Params, AliPrivateKeyBean.class, callback);
+        mOkGoWrapper.post("https://api.gym-app.example/api/userInfo/getPrivateKeyAndPid", null, Params, AliPrivateKeyBean.class, callback);
     }
 }
