@@ -73,36 +73,36 @@ public class MainHttp {
     }
 
     public void getCardList(Bean01Callback<CardBean> callback) {
-        mOkGoWrapper.post("http://www.gym-api.example/api/fitCard/list", null, null, CardBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/fitCard/list", null, null, CardBean.class, callback);
     }
 
     public void getCardDetail(int id, Bean01Callback<CardDetailBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("id", id);
-        mOkGoWrapper.post("http://www.gym-api.example/api/fitCard/info", null, mHttpParams, CardDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/fitCard/info", null, mHttpParams, CardDetailBean.class, callback);
     }
 
     public void getShopBanner(int advType, Bean01Callback<BannerBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("advType", advType);
-        mOkGoWrapper.post("http://www.gym-api.example/api/advertising/advertisingList", null, mHttpParams, BannerBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/advertising/advertisingList", null, mHttpParams, BannerBean.class, callback);
     }
 
     public void getShopType(Bean01Callback<ShopTypeBean> callback) {
-        mOkGoWrapper.post("http://www.gym-api.example/api/goods/goodsCateList", null, null, ShopTypeBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/goods/goodsCateList", null, null, ShopTypeBean.class, callback);
     }
 
     public void getNewGoods(int page, int limit, Bean01Callback<ShopChildGoodsBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/goods/goodsCateDetail", null, mHttpParams, ShopChildGoodsBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/goods/goodsCateDetail", null, mHttpParams, ShopChildGoodsBean.class, callback);
     }
 
     public void getShopChildType(int goodsCategoryId, Bean01Callback<ShopChildTypeBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("goodsCategoryId", goodsCategoryId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/goods/cateDetailName", null, mHttpParams, ShopChildTypeBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/goods/cateDetailName", null, mHttpParams, ShopChildTypeBean.class, callback);
     }
 
     public void getShopChildGoods(int page, int limit, int goodsCategoryId, int id, Bean01Callback<ShopChildGoodsBean> callback) {
@@ -114,14 +114,14 @@ public class MainHttp {
         if (id != -1) {
             mHttpParams.put("id", id);
         }
-        mOkGoWrapper.post("http://www.gym-api.example/api/goods/goodsCateDetail", null, mHttpParams, ShopChildGoodsBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/goods/goodsCateDetail", null, mHttpParams, ShopChildGoodsBean.class, callback);
 
     }
 
     public void getGoodsDetail(String goodsId, Bean01Callback<GoodsDetailBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("goodsId", goodsId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/goods/goodsDetails", null, mHttpParams, GoodsDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/goods/goodsDetails", null, mHttpParams, GoodsDetailBean.class, callback);
     }
 
     public void getGoodsComment(int page, int limit, String goodsId, Bean01Callback<GoodsCommentBean> callback) {
@@ -129,7 +129,7 @@ public class MainHttp {
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
         mHttpParams.put("goodsId", goodsId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/goodsEvaluate/evaluateList", null, mHttpParams, GoodsCommentBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/goodsEvaluate/evaluateList", null, mHttpParams, GoodsCommentBean.class, callback);
     }
 
     public void addShoppingCart(int goodsId, String goodsNum, String goodsName, double price, String color, String goodsImgUrl, String size, String style, Bean01Callback<BaseBean> callback) {
@@ -142,18 +142,18 @@ public class MainHttp {
         mHttpParams.put("goodsImgUrl", goodsImgUrl);
         mHttpParams.put("size", size);
         mHttpParams.put("style", style);
-        mOkGoWrapper.post("http://www.gym-api.example/api/shoppingCar/addShoppingCar", null, mHttpParams, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/shoppingCar/addShoppingCar", null, mHttpParams, BaseBean.class, callback);
     }
 
     public void getShoppingCart(Bean01Callback<ShoppingCartBean> callback) {
-        mOkGoWrapper.post("http://www.gym-api.example/api/shoppingCar/shoppingCarList", null, null, ShoppingCartBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/shoppingCar/shoppingCarList", null, null, ShoppingCartBean.class, callback);
     }
 
     public void getApparatusGuide(int page, int limit, Bean01Callback<ApparatusAndActionBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/gymEngine/list", null, mHttpParams, ApparatusAndActionBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/gymEngine/list", null, mHttpParams, ApparatusAndActionBean.class, callback);
     }
 
     public void gymSecondList(int gtId,int page, int limit, Bean01Callback<gymSecondListBean> callback) {
@@ -161,7 +161,7 @@ public class MainHttp {
         mHttpParams.put("gtId", gtId);
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/gymEngine/gymSecondList", null, mHttpParams, gymSecondListBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/gymEngine/gymSecondList", null, mHttpParams, gymSecondListBean.class, callback);
     }
 
 
@@ -170,26 +170,26 @@ public class MainHttp {
         mHttpParams.put("atId", atId);
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/activityTrain/trainSecondList", null, mHttpParams, gymSecondListBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/activityTrain/trainSecondList", null, mHttpParams, gymSecondListBean.class, callback);
     }
 
     public void getApparatusGuideDetail(int id, Bean01Callback<ApparatusGuideDetailBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("id", id);
-        mOkGoWrapper.post("http://www.gym-api.example/api/gymEngine/info", null, mHttpParams, ApparatusGuideDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/gymEngine/info", null, mHttpParams, ApparatusGuideDetailBean.class, callback);
     }
 
     public void getActionGuide(int page, int limit, Bean01Callback<ApparatusAndActionBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/activityTrain/list", null, mHttpParams, ApparatusAndActionBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/activityTrain/list", null, mHttpParams, ApparatusAndActionBean.class, callback);
     }
 
     public void getActionDetail(int id, Bean01Callback<ActionDetailBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("id", id);
-        mOkGoWrapper.post("http://www.gym-api.example/api/activityTrain/info", null, mHttpParams, ActionDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/activityTrain/info", null, mHttpParams, ActionDetailBean.class, callback);
     }
 
     public void getStoreList(String userLng, String userLat, int page, int limit, String province, String city, Bean01Callback<StoreBean> callback) {
@@ -200,7 +200,7 @@ public class MainHttp {
         mHttpParams.put("limit", limit);
         mHttpParams.put("province", province);
         mHttpParams.put("city", city);
-        mOkGoWrapper.post("http://www.gym-api.example/api/storeAddress/list", null, mHttpParams, StoreBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/storeAddress/list", null, mHttpParams, StoreBean.class, callback);
     }
 
     public void getCouponList(String couponStatus, Bean01Callback<CouponBean> callback) {
@@ -208,25 +208,25 @@ public class MainHttp {
         if (!TextUtils.isEmpty(couponStatus)) {
             mHttpParams.put("couponStatus", couponStatus);
         }
-        mOkGoWrapper.post("http://www.gym-api.example/api/coupon/couponList", null, mHttpParams, CouponBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coupon/couponList", null, mHttpParams, CouponBean.class, callback);
     }
 
     public void queryMyCoupon(int page, int pagesize, Bean01Callback<MyCouponBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("page", page);
         mHttpParams.put("pagesize", pagesize);
-        mOkGoWrapper.post("http://www.gym-api.example/api/wallet/queryMyCoupon", null, mHttpParams, MyCouponBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/wallet/queryMyCoupon", null, mHttpParams, MyCouponBean.class, callback);
     }
 
     public void getCustomAdv(Bean01Callback<CustomAdvBean> callback) {
-        mOkGoWrapper.post("http://www.gym-api.example/api/advertising/customizationAdv", null, null, CustomAdvBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/advertising/customizationAdv", null, null, CustomAdvBean.class, callback);
     }
 
     public void getTwoSlive(int page, int limit, Bean01Callback<SLiveBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/information/list", null, mHttpParams, SLiveBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/information/list", null, mHttpParams, SLiveBean.class, callback);
     }
 
     public void getSliveList(int page, int limit, int infType, Bean01Callback<SLiveBean> callback) {
@@ -234,7 +234,7 @@ public class MainHttp {
         mHttpParams.put("page", page);
         mHttpParams.put("limit", limit);
         mHttpParams.put("infType", infType);
-        mOkGoWrapper.post("http://www.gym-api.example/api/information/list", null, mHttpParams, SLiveBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/information/list", null, mHttpParams, SLiveBean.class, callback);
     }
 
 
@@ -254,7 +254,7 @@ public class MainHttp {
         if (couponId != 0) {
             mHttpParams.put("couponId", couponId);
         }
-        mOkGoWrapper.post("http://www.gym-api.example/api/cardOrder/createOrder", null, mHttpParams, OrderBeforePayBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/cardOrder/createOrder", null, mHttpParams, OrderBeforePayBean.class, callback);
     }
 
     public void getRenewCard(int fitCardId, double paySum, int couponId, Bean01Callback<OrderBeforePayBean> callback) {
@@ -264,7 +264,7 @@ public class MainHttp {
         if (couponId != 0) {
             mHttpParams.put("couponId", couponId);
         }
-        mOkGoWrapper.post("http://www.gym-api.example/api/cardOrder/createOrder", null, mHttpParams, OrderBeforePayBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/cardOrder/createOrder", null, mHttpParams, OrderBeforePayBean.class, callback);
     }
 
     public void walletPay(double money, String orderNo, int payType, Bean01Callback<BaseBean> callback) {
@@ -272,7 +272,7 @@ public class MainHttp {
         mHttpParams.put("money", money);
         mHttpParams.put("orderNo", orderNo);
         mHttpParams.put("payType", payType);
-        mOkGoWrapper.post("http://www.gym-api.example/api/pay/rechargePay", null, mHttpParams, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/pay/rechargePay", null, mHttpParams, BaseBean.class, callback);
     }
 
     public void wxPay(double money, String orderNo, int payType, Bean01Callback<WxPaybean> callback) {
@@ -280,7 +280,7 @@ public class MainHttp {
         mHttpParams.put("money", money);
         mHttpParams.put("orderNo", orderNo);
         mHttpParams.put("payType", payType);
-        mOkGoWrapper.post("http://www.gym-api.example/api/pay/rechargePay", null, mHttpParams, WxPaybean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/pay/rechargePay", null, mHttpParams, WxPaybean.class, callback);
     }
 
     public void aLiPay(double money, String orderNo, int payType, Bean01Callback<ZfbPaybean> callback) {
@@ -288,13 +288,13 @@ public class MainHttp {
         mHttpParams.put("money", money);
         mHttpParams.put("orderNo", orderNo);
         mHttpParams.put("payType", payType);
-        mOkGoWrapper.post("http://www.gym-api.example/api/pay/rechargePay", null, mHttpParams, ZfbPaybean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/pay/rechargePay", null, mHttpParams, ZfbPaybean.class, callback);
     }
 
     public void deleteShoppingCart(String pkIds, Bean01Callback<BaseBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("pkIds", pkIds);
-        mOkGoWrapper.post("http://www.gym-api.example/api/shoppingCar/delShoppingCar", null, mHttpParams, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/shoppingCar/delShoppingCar", null, mHttpParams, BaseBean.class, callback);
     }
 
     public void addGoodsOrder(String jsonArray, String pkIds, Bean01Callback<OrderBeforePayBean2> callback) {
@@ -303,11 +303,11 @@ public class MainHttp {
         if (!TextUtils.isEmpty(pkIds)) {
             mHttpParams.put("pkIds", pkIds);
         }
-        mOkGoWrapper.post("http://www.gym-api.example/api/goodsOrder/addGoodsOrder", null, mHttpParams, OrderBeforePayBean2.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/goodsOrder/addGoodsOrder", null, mHttpParams, OrderBeforePayBean2.class, callback);
     }
 
     public void checkCoachStatus(Bean01Callback<CheckCoachStatusBean> callback) {
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryCoachStatus", null, null, CheckCoachStatusBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryCoachStatus", null, null, CheckCoachStatusBean.class, callback);
     }
 
     public void getAllShopList(String userLng, String userLat, int page, String province, String city, String zone, Bean01Callback<AllShopBean> callback) {
@@ -319,7 +319,7 @@ public class MainHttp {
         params.put("province", province);
         params.put("city", city);
         params.put("zone", zone);
-        mOkGoWrapper.post("http://www.gym-api.example/api/storeAddress/list", null, params, AllShopBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/storeAddress/list", null, params, AllShopBean.class, callback);
     }
 
     public void applyCoach(String coachName, String phone, int sex, String province, String identity, String identImgUrl, String identBackImgUrl, String employTime, String diplomaImgUrl, String storeId, Bean01Callback<BaseBean> callback) {
@@ -334,7 +334,7 @@ public class MainHttp {
         mHttpParams.put("employTime", employTime);
         mHttpParams.put("diplomaImgUrl", diplomaImgUrl);
         mHttpParams.put("storeId", storeId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/sumbitCoachInfo", null, mHttpParams, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/sumbitCoachInfo", null, mHttpParams, BaseBean.class, callback);
     }
 
     public void getStoreDeatil(String userLng, String userLat, int storeId, Bean01Callback<ShopDetailBean> callback) {
@@ -342,7 +342,7 @@ public class MainHttp {
         params.put("userLng", userLng);
         params.put("userLat", userLat);
         params.put("storeId", storeId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/store/info", null, params, ShopDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/store/info", null, params, ShopDetailBean.class, callback);
     }
 
     public void getCoachList(int limit, int page, int storeId, Bean01Callback<CoachBean> callback) {
@@ -351,7 +351,7 @@ public class MainHttp {
         params.put("page", page);
         params.put("storeId", storeId);
 
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/list", null, params, CoachBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/list", null, params, CoachBean.class, callback);
     }
 
     public void storeTeamClassList(int limit, int page, int storeId, Bean01Callback<ShopActivityBean> callback) {
@@ -359,33 +359,33 @@ public class MainHttp {
         params.put("limit", limit);
         params.put("page", page);
         params.put("storeId", storeId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/teamClass/storeTeamClassList", null, params, ShopActivityBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/teamClass/storeTeamClassList", null, params, ShopActivityBean.class, callback);
     }
 
     public void coachDeatil(int coachId, int storeId, Bean01Callback<CoachDetailBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
         params.put("storeId", storeId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/info", null, params, CoachDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/info", null, params, CoachDetailBean.class, callback);
     }
 
     public void servePlaceList(int id, Bean01Callback<PlaceBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", id);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/servePlaceList", null, params, PlaceBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/servePlaceList", null, params, PlaceBean.class, callback);
     }
 
     public void countCoachEva(int id, Bean01Callback<Pingjiabean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", id);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coachEva/countCoachEva", null, params, Pingjiabean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coachEva/countCoachEva", null, params, Pingjiabean.class, callback);
     }
 
     public void queryCoachAppointment(int coachId, String dataTime, Bean01Callback<ClassNoTimeBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
         params.put("dataTime", dataTime);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryCoachAppointment", null, params, ClassNoTimeBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryCoachAppointment", null, params, ClassNoTimeBean.class, callback);
     }
 
     public void queryCoachPrivateClass(int page, int coachId, Bean01Callback<ClassBean> callback) {
@@ -393,7 +393,7 @@ public class MainHttp {
         params.put("page", page);
         params.put("coachId", coachId);
         params.put("limit", 20);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryCoachPrivateClass", null, params, ClassBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryCoachPrivateClass", null, params, ClassBean.class, callback);
     }
 
     public void coachEvaList(int page, int coachId, Bean01Callback<AppraiseBean> callback) {
@@ -401,14 +401,14 @@ public class MainHttp {
         params.put("page", page);
         params.put("coachId", coachId);
         params.put("limit", 20);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coachEva/coachEvaList", null, params, AppraiseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coachEva/coachEvaList", null, params, AppraiseBean.class, callback);
     }
 
     public void pClass(int privateClassId, int coachId, Bean01Callback<ClassDetailBean> callback) {
         HttpParams params = new HttpParams();
         params.put("privateClassId", privateClassId);
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/pClass/courseInfo", null, params, ClassDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/pClass/courseInfo", null, params, ClassDetailBean.class, callback);
     }
 
     public void pcStoreAdInfo(int coachId, Bean01Callback<ClassPlaceBean> callback) {
@@ -416,7 +416,7 @@ public class MainHttp {
         params.put("userLng", UserHelper.get().getLng());
         params.put("userLat", UserHelper.get().getLat());
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/storeAddress/pcStoreAdInfo", null, params, ClassPlaceBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/storeAddress/pcStoreAdInfo", null, params, ClassPlaceBean.class, callback);
     }
 
     public void createCourseOrder(int coachId, int privateClassId, int buyCount, String imgUrl, double paySum, double price, String className, String storeAddrId, String dataTime, String dataJsonArray, String storeName, Bean01Callback<CreateOrderBean> callback) {
@@ -440,14 +440,14 @@ public class MainHttp {
         if (!TextUtils.isEmpty(storeName)) {
             params.put("storeName", storeName);
         }
-        mOkGoWrapper.post("http://www.gym-api.example/api/pClass/createCourseOrder", null, params, CreateOrderBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/pClass/createCourseOrder", null, params, CreateOrderBean.class, callback);
     }
 
     public void getCoachTime(int coachId, String dataTime, Bean01Callback<CoachTimeBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
         params.put("dataTime", dataTime);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryCoachAppointment", null, params, CoachTimeBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryCoachAppointment", null, params, CoachTimeBean.class, callback);
     }
 
     public void modifyCoachTime(int coachId, String dataTime, String dataJsonArray, Bean01Callback<BaseBean> callback) {
@@ -455,13 +455,13 @@ public class MainHttp {
         params.put("coachId", coachId);
         params.put("dataTime", dataTime);
         params.put("dataJsonArray", dataJsonArray);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/editCoachAppointment", null, params, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/editCoachAppointment", null, params, BaseBean.class, callback);
     }
 
     public void getCoachInfo(int coachId, Bean01Callback<CoachInfoBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryCoachInfo", null, params, CoachInfoBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryCoachInfo", null, params, CoachInfoBean.class, callback);
     }
 
     public void modifyCoachInfo(int coachId, String coachName, String phone, int sex, String province, String identity, String identImgUrl, String identBackImgUrl, String employTime, String diplomaImgUrl, String storeId, Bean01Callback<BaseBean> callback) {
@@ -477,7 +477,7 @@ public class MainHttp {
         mHttpParams.put("employTime", employTime);
         mHttpParams.put("diplomaImgUrl", diplomaImgUrl);
         mHttpParams.put("storeId", storeId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/editCoachInfo", null, mHttpParams, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/editCoachInfo", null, mHttpParams, BaseBean.class, callback);
 
     }
 
@@ -486,58 +486,58 @@ public class MainHttp {
         params.put("limit", limit);
         params.put("page", page);
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryCoachPrivateClass", null, params, AddCoachClassBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryCoachPrivateClass", null, params, AddCoachClassBean.class, callback);
     }
 
     public void getNotAddCoachClaaList(int coachId, Bean01Callback<NotAddCoachListBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryPrivateClass", null, params, NotAddCoachListBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryPrivateClass", null, params, NotAddCoachListBean.class, callback);
     }
 
     public void addCoachClass(int coachId, String privateClassJsonArray, Bean01Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
         params.put("privateClassJsonArray", privateClassJsonArray);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/addCoachClass", null, params, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/addCoachClass", null, params, BaseBean.class, callback);
     }
 
     public void modifyCoachClass(int coachClassShipId, int lowestClass, Bean01Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachClassShipId", coachClassShipId);
         params.put("lowestClass", lowestClass);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/editCoachClass", null, params, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/editCoachClass", null, params, BaseBean.class, callback);
     }
 
     public void getCoachMyClass(int coachId, Bean01Callback<CoachMyClass> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/queryStuPrivateClass", null, params, CoachMyClass.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/queryStuPrivateClass", null, params, CoachMyClass.class, callback);
     }
 
     public void addCoachStore(int coachId, String ids, Bean01Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
         params.put("ids", ids);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/updateCoachStore", null, params, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/updateCoachStore", null, params, BaseBean.class, callback);
     }
 
     public void getCoachStore(int coachId, Bean01Callback<CoachStoreBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/servePlaceList", null, params, CoachStoreBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/servePlaceList", null, params, CoachStoreBean.class, callback);
     }
 
     public void getCoachWalletDetail(int coachId, Bean01Callback<CoachWalletDetailBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/coachWalletDetail", null, params, CoachWalletDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/coachWalletDetail", null, params, CoachWalletDetailBean.class, callback);
     }
 
     public void getCoachALiPay(int coachId, Bean01Callback<CoachALiPayInfoBean> callback) {
         HttpParams params = new HttpParams();
         params.put("coachId", coachId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/coachAlipayCount", null, params, CoachALiPayInfoBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/coachAlipayCount", null, params, CoachALiPayInfoBean.class, callback);
     }
 
     public void setCoachALiPay(int coachId, String realName, String alipay, Bean01Callback<BaseBean> callback) {
@@ -545,7 +545,7 @@ public class MainHttp {
         params.put("coachId", coachId);
         params.put("realName", realName);
         params.put("alipay", alipay);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/editAlipayCount", null, params, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/editAlipayCount", null, params, BaseBean.class, callback);
     }
 
     public void coachWithdraw(int coachId, String money, String alipay, Bean01Callback<BaseBean> callback) {
@@ -553,7 +553,7 @@ public class MainHttp {
         params.put("coachId", coachId);
         params.put("money", money);
         params.put("alipay", alipay);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/withdrawCash", null, params, BaseBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/withdrawCash", null, params, BaseBean.class, callback);
     }
 
     public void coachWithdrawRecord(int coachId, int page, int limit, Bean01Callback<CoachWithdrawRecordBean> callback) {
@@ -561,7 +561,7 @@ public class MainHttp {
         params.put("coachId", coachId);
         params.put("page", page);
         params.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/withdrawCashList", null, params, CoachWithdrawRecordBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/withdrawCashList", null, params, CoachWithdrawRecordBean.class, callback);
     }
 
     public void coachOrderList(int coachId, int page, int limit, Bean01Callback<CoachOrderBean> callback) {
@@ -569,31 +569,31 @@ public class MainHttp {
         params.put("coachId", coachId);
         params.put("page", page);
         params.put("limit", limit);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/coachOrderList", null, params, CoachOrderBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/coachOrderList", null, params, CoachOrderBean.class, callback);
     }
 
     public void coachOrderDetail(String privateClassOrderId, Bean01Callback<CoachOrderDetailBean> callback) {
         HttpParams params = new HttpParams();
         params.put("privateClassOrderId", privateClassOrderId);
-        mOkGoWrapper.post("http://www.gym-api.example/api/coach/coachOrderDetail", null, params, CoachOrderDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/coach/coachOrderDetail", null, params, CoachOrderDetailBean.class, callback);
     }
 
     public void getSLiveBanner(int infType, Bean01Callback<SLiveBannerBean> callback) {
         HttpParams params = new HttpParams();
         params.put("infType", infType);
-        mOkGoWrapper.post("http://www.gym-api.example/api/information/sowingMap", null, params, SLiveBannerBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/information/sowingMap", null, params, SLiveBannerBean.class, callback);
     }
 
     public void getSLiveDetail(int id, Bean01Callback<SLiveDetailBean> callback) {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        mOkGoWrapper.post("http://www.gym-api.example/api/information/info", null, params, SLiveDetailBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/information/info", null, params, SLiveDetailBean.class, callback);
     }
 
     public void advertisingDetails(int id, Bean01Callback<AdDetailsBean> callback) {
         HttpParams params = new HttpParams();
         params.put("advId", id);
-        mOkGoWrapper.post("http://www.gym-api.example/api/advertising/advertisingDetails", null, params, AdDetailsBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/advertising/advertisingDetails", null, params, AdDetailsBean.class, callback);
     }
     //人脸识别
 
@@ -602,26 +602,26 @@ public class MainHttp {
         mHttpParams.put("imageType", "BASE64");
         mHttpParams.put("deviceNo", "12345");
         mHttpParams.put("image", image);
-        mOkGoWrapper.post("http://www.gym-api.example/api/face/search", null, mHttpParams, SimpleBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/face/search", null, mHttpParams, SimpleBean.class, callback);
     }
 
     public void registerFace(String image, Bean01Callback<SimpleBean> callback) {
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("imageType", "BASE64");
         mHttpParams.put("image", image);
-        mOkGoWrapper.post("http://www.gym-api.example/api/face/register", null, mHttpParams, SimpleBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/face/register", null, mHttpParams, SimpleBean.class, callback);
     }
 
     public void checkAdress(Bean01Callback<AddressListBean> callback){
         HttpParams Params = new HttpParams();
-        mOkGoWrapper.post("http://www.gym-api.example/api/address/list", null, Params, AddressListBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/address/list", null, Params, AddressListBean.class, callback);
     }
 
 
     public void queryProtocol(int type, Bean01Callback<QueryProtocolBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("type",type);
-        mOkGoWrapper.post("http://www.gym-api.example/api/share/queryProtocol", null, Params,QueryProtocolBean.class, callback);
+        mOkGoWrapper.post("https://www.gym-api.example/api/share/queryProtocol", null, Params,QueryProtocolBean.class, callback);
     }
 
     private static class InstanceHolder {

@@ -36,7 +36,7 @@ public class ShopHttp {
 
 
 	public void recommendedStores(String userLng, String userLat, Bean01Callback<RecommendedStoresBean> callback) {
-		String url = "http://www.fitapp-server.example/api/store/recommendedStores";
+		String url = "https://www.fitapp-server.example/api/store/recommendedStores";
 		HttpParams params = new HttpParams();
 		params.put("userLng", userLng);
 		params.put("userLat", userLat);
@@ -46,7 +46,7 @@ public class ShopHttp {
 
 	public void recommendCoach(int id, Bean01Callback<ShopCoachBean> callback) {
 
-		String url = "http://www.fitapp-server.example/api/coach/recommendCoach";
+		String url = "https://www.fitapp-server.example/api/coach/recommendCoach";
 		HttpParams params = new HttpParams();
 		params.put("storeId", id);
 
@@ -56,7 +56,7 @@ public class ShopHttp {
 
 	public void allCoach(int storeId, int page, int limit, Bean01Callback<AllCoachBean> callback) {
 
-		String url = "http://www.fitapp-server.example/api/coach/list";
+		String url = "https://www.fitapp-server.example/api/coach/list";
 		HttpParams params = new HttpParams();
 		params.put("page", page);
 		params.put("limit", limit);
@@ -67,7 +67,7 @@ public class ShopHttp {
 
 	public void storeTeamClassList(int id, int page, int limit, Bean01Callback<StoreTeamClassListBean> callback) {
 
-		String url = "http://www.fitapp-server.example/api/teamClass/storeTeamClassList";
+		String url = "https://www.fitapp-server.example/api/teamClass/storeTeamClassList";
 		HttpParams params = new HttpParams();
 		params.put("storeId", id);
 		params.put("page", page);
@@ -79,7 +79,7 @@ public class ShopHttp {
 	//获取课程信息
 	public void teamClass(int id, Bean01Callback<TeamClassBean> callback) {
 
-		String url = "http://www.fitapp-server.example/api/teamClass/info";
+		String url = "https://www.fitapp-server.example/api/teamClass/info";
 		HttpParams params = new HttpParams();
 		params.put("id", id);
 
@@ -88,7 +88,7 @@ public class ShopHttp {
 
 	public void createOrder(int teamClassId, String paySum, String coachName, String classTime, String classRoom, String classAddress, Bean01Callback<CreateOrderBean> callback) {
 
-		String url = "http://www.fitapp-server.example/api/teamClassOrder/createOrder";
+		String url = "https://www.fitapp-server.example/api/teamClassOrder/createOrder";
 		HttpParams params = new HttpParams();
 		params.put("teamClassId", teamClassId);
 		params.put("paySum", paySum);
@@ -102,7 +102,7 @@ public class ShopHttp {
 
 	public void freeTeamClassOrder(int teamClassId, String classTime, String classRoom, String classAddress, Bean01Callback<BaseBean> callback) {
 
-		String url = "http://www.fitapp-server.example/api/teamClassOrder/freeTeamClassOrder";
+		String url = "https://www.fitapp-server.example/api/teamClassOrder/freeTeamClassOrder";
 		HttpParams params = new HttpParams();
 		params.put("teamClassId", teamClassId);
 

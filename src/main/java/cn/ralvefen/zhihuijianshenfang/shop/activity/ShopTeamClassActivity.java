@@ -126,7 +126,7 @@ public class ShopTeamClassActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setDisplayZoomControls(true);
-        mWebView.loadDataWithBaseURL("http://www.fitapp-server.example", url, "text/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL("https://www.fitapp-server.example", url, "text/html", "utf-8", null);
     }
 
     private String getHtmlData(String content) {
