@@ -231,11 +231,10 @@ public class MineHttp {
     /**
      *私教钱包
      */
-    public void queryMyWallet( Bean01Callback<MyPrivateClassBean> callback) {
+    public void queryMyWallet( Bean01Callback<WalletBean> callback) {
         HttpParams Params = new HttpParams();
-        // Posts to the wallet endpoint and parses the reply into MyPrivateClassBean; myWallet uses
-        // the same URL with WalletBean.
-        mOkGoWrapper.post( "https://www.gym-service.example/api/wallet/queryMyWallet", null, Params, MyPrivateClassBean.class, callback);
+        // Posts to the wallet endpoint and parses the reply into WalletBean, as myWallet does.
+        mOkGoWrapper.post( "https://www.gym-service.example/api/wallet/queryMyWallet", null, Params, WalletBean.class, callback);
     }
     /**
      *积分
@@ -293,8 +292,7 @@ public class MineHttp {
      */
     public void myWallet( Bean01Callback<WalletBean> callback) {
         HttpParams Params = new HttpParams();
-        // Posts to the same queryMyWallet endpoint as queryMyWallet but parses the reply into
-        // WalletBean.
+        // Posts to the same queryMyWallet endpoint as queryMyWallet, into the same WalletBean.
         mOkGoWrapper.post( "https://www.gym-service.example/api/wallet/queryMyWallet", null, Params, WalletBean.class, callback);
     }
 
