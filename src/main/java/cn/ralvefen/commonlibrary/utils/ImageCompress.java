@@ -64,9 +64,8 @@ public class ImageCompress {
                 }
             }
         }
-        // Returns only the first compressed path. If no image qualified, the list is empty and
-        // get(0) throws IndexOutOfBoundsException.
-        return new File(mStrings.get(0));
+        // Returns only the first compressed path, or null if no image qualified.
+        return mStrings.isEmpty() ? null : new File(mStrings.get(0));
     }
 
     /**
