@@ -42,7 +42,8 @@ public class ShopJobsTest extends JobTest {
         final RecyclerView classes = tab.findViewById(R.id.recycler_view_activity);
         // The user stands at 朝阳门外大街 in Beijing: the fix picks 朝阳门店, then its coaches and classes load.
         long end = System.currentTimeMillis() + 15000;
-        while (classes.getAdapter().getItemCount() == 0 || !screenText(tab).contains("朝阳门店")) {
+        while (classes.getAdapter().getItemCount() == 0 || !screenText(tab).contains("朝阳门店")
+                || !screenText(tab).contains("张教练")) {
             assertTrue("no store shown", System.currentTimeMillis() < end);
             gpsFix(39.9206, 116.4375);
             settle(500);
