@@ -2,8 +2,10 @@ package cn.ralvefen.zhihuijianshenfang.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import cn.ralvefen.zhihuijianshenfang.JobTest;
 import cn.ralvefen.zhihuijianshenfang.R;
@@ -32,22 +39,35 @@ public class ShopJobsTest extends JobTest {
         deviceLocation();
         MainActivity main = open(MainActivity.class);
         click(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(1));
-        View shop = null;
+        ShopFragment shop = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShopFragment) {
-                shop = f.getView();
+                shop = (ShopFragment) f;
             }
         }
-        final View tab = shop;
+        final View tab = shop.getView();
         final RecyclerView classes = tab.findViewById(R.id.recycler_view_activity);
-        // The user stands at 朝阳门外大街 in Beijing: the fix picks 朝阳门店, then its coaches and classes load.
+        // The user stands at 朝阳门外大街 in Beijing. The fix reloads the lists for the store held so
+        // far (none) and asks for the nearest one. The code doesn't drop a late answer, so the looper
+        // runs a task at a time until that reload has gone out, and its answers land before the
+        // nearest store's own loads go out.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
-        while (classes.getAdapter().getItemCount() == 0 || !screenText(tab).contains("朝阳门店")
-                || !screenText(tab).contains("张教练")) {
-            assertTrue("no store shown", System.currentTimeMillis() < end);
+        while (field(shop, "userLat") == null || (Boolean) field(shop, "mRefreshFromLocation")) {
+            assertTrue("no fix", System.currentTimeMillis() < end);
             gpsFix(39.9206, 116.4375);
-            settle(500);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            Thread.sleep(20);
+            while (!looper.isIdle() && (field(shop, "userLat") == null || (Boolean) field(shop, "mRefreshFromLocation"))) {
+                looper.runOneTask();
+            }
         }
+        while (requests().runningCallsCount() > 0 || requests().queuedCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        // The fix picks 朝阳门店, then its coaches and classes load.
+        waitFor(() -> classes.getAdapter().getItemCount() > 0 && screenText(tab).contains("朝阳门店")
+                && screenText(tab).contains("张教练"));
         assertEquals("北京", UserHelper.get().getCurrentCity());
         String text = screenText(tab);
         assertTrue(text, text.contains("门店面积1200m²") && text.contains("北京市朝阳区朝阳门外大街18号"));
@@ -80,6 +100,12 @@ public class ShopJobsTest extends JobTest {
         next(BuyCardActivity.class);
     }
 
+
+    private static Object field(ShopFragment shop, String name) throws Exception {
+        Field field = ShopFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(shop);
+    }
 
     private static Intent classPage(int id) {
         return new Intent(RuntimeEnvironment.getApplication(), ShopTeamClassActivity.class).putExtra("id", id);
