@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -84,9 +82,14 @@ public class SportsJobsTest extends JobTest {
             gpsFix(39.9206 + 0.0002 * i, 116.4375);
             settle(500);
         }
-        // 24 fixes 22.2 m apart: 0.51 km, once the SDK hands on the last fix at the screen's 5 s interval
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> "0.51".equals(text(began, R.id.kilometre_tv)));
+        // 24 fixes 22.2 m apart: 0.51 km. The runner stays at the last one until the SDK, at the
+        // screen's 5 s interval, hands it on.
+        long end = System.currentTimeMillis() + 30000;
+        while (!"0.51".equals(text(began, R.id.kilometre_tv))) {
+            assertTrue("last fix not handed on", System.currentTimeMillis() < end);
+            gpsFix(39.9206 + 0.0002 * 23, 116.4375);
+            settle(500);
+        }
         click(began, R.id.pause_img);
         final String paused = text(began, R.id.time_tv);
         settle(1500);
