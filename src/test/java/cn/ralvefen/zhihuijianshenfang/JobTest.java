@@ -85,18 +85,18 @@ public abstract class JobTest {
 
     /** Waits until the app's requests have answered and the looper has run their callbacks. */
     protected static void answers() throws Exception {
-        Dispatcher requests = requests();
         for (int i = 0; i < 2; i++) {
-            waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+            waitFor(JobTest::requestsAnswered);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** The app's requests on their way, in OkGo's client. */
-    protected static Dispatcher requests() throws Exception {
+    /** True once none of the app's requests is on its way in OkGo's client. */
+    protected static boolean requestsAnswered() throws Exception {
         Field client = OkGoWrapper.class.getDeclaredField("mClient");
         client.setAccessible(true);
-        return ((OkHttpClient) client.get(OkGoWrapper.instance())).dispatcher();
+        Dispatcher requests = ((OkHttpClient) client.get(OkGoWrapper.instance())).dispatcher();
+        return requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0;
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */

@@ -53,16 +53,16 @@ public class ShopJobsTest extends JobTest {
         // nearest store's own loads go out.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
-        while (field(shop, "userLat") == null || (Boolean) field(shop, "mRefreshFromLocation")) {
+        while (!locationRefreshSent(shop)) {
             assertTrue("no fix", System.currentTimeMillis() < end);
             gpsFix(39.9206, 116.4375);
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             Thread.sleep(20);
-            while (!looper.isIdle() && (field(shop, "userLat") == null || (Boolean) field(shop, "mRefreshFromLocation"))) {
+            while (!looper.isIdle() && !locationRefreshSent(shop)) {
                 looper.runOneTask();
             }
         }
-        while (requests().runningCallsCount() > 0 || requests().queuedCallsCount() > 0) {
+        while (!requestsAnswered()) {
             Thread.sleep(20);
         }
         // The fix picks 朝阳门店, then its coaches and classes load.
@@ -101,10 +101,13 @@ public class ShopJobsTest extends JobTest {
     }
 
 
-    private static Object field(ShopFragment shop, String name) throws Exception {
-        Field field = ShopFragment.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(shop);
+    /** True once the tab's location listener has run and the refresh it started has sent its loads. */
+    private static boolean locationRefreshSent(ShopFragment shop) throws Exception {
+        Field located = ShopFragment.class.getDeclaredField("userLat");
+        Field pending = ShopFragment.class.getDeclaredField("mRefreshFromLocation");
+        located.setAccessible(true);
+        pending.setAccessible(true);
+        return located.get(shop) != null && !pending.getBoolean(shop);
     }
 
     private static Intent classPage(int id) {
